@@ -1,0 +1,3 @@
+package gartetor.com.br.kotlinbaseapp.api
+
+class Repository

@@ -1,0 +1,6 @@
+package gartetor.com.br.kotlinbaseapp.models
+
+/**
+ * Entidade de error response
+ */
+data class ErrorResponse(var errorMsg: String? = null)
