@@ -58,6 +58,11 @@ import kotlinx.android.synthetic.main.activity_video_full_screen2.*
 
 import timber.log.Timber
 
+/**
+ * Top-level constant, so any file in this package can read it without an instance.
+ */
+val REQUEST_TERMS: Int = 17
+
 class VideoFullScreenActivity : BaseActivity() {
     /**
      * Either "local" or "web" after onCreate. onResume branches on it.
