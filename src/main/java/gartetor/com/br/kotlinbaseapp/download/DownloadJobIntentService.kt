@@ -331,7 +331,7 @@ class DownloadJobIntentService : JobIntentService() {
 
     fun createFile(downloadItem: DownloadItem): File {
         //verify if not exists path, creates it
-        val outputFileFolder = File(MyDownloadManager.getInstance(applicationContext).videoPath)
+        val outputFileFolder = File(MyDownloadManager.getInstance(applicationContext).getVideoPath())
         if (!outputFileFolder.parentFile.exists()) {
             outputFileFolder.parentFile.mkdirs()
         }
@@ -341,7 +341,7 @@ class DownloadJobIntentService : JobIntentService() {
         }
 
         //create the file witch will be stored the video
-        val outputFile = File("${MyDownloadManager.getInstance(applicationContext).videoPath}${downloadItem.fileName}")
+        val outputFile = File("${MyDownloadManager.getInstance(applicationContext).getVideoPath()}${downloadItem.fileName}")
         if (!outputFile.parentFile.exists()) {
             outputFile.parentFile.mkdirs()
         }

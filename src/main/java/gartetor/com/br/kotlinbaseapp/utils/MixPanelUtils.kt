@@ -48,26 +48,26 @@ class MixPanelUtils {
     fun track(event: String?, properties: JSONObject?) {
         try {
             // Without an active user email nothing is tracked and no error is raised.
-            if (UserPref.getActiveUser()?.email != null) {
+            if (UserPref.activeUser?.email != null) {
 
                 //formater
                 val periodoFormatter = Utils().hourFormatter()
                 // A null gender is sent as the fixed text "Nao informado".
                 val generoPass =
-                    if (UserPref.getActiveUser()?.gender == null) "Nao informado"
-                    else UserPref.getActiveUser()?.gender!!
+                    if (UserPref.activeUser?.gender == null) "Nao informado"
+                    else UserPref.activeUser?.gender!!
 
                 val properties = JSONObject()
-                properties.put("Email", UserPref.getActiveUser()?.email.toString())
+                properties.put("Email", UserPref.activeUser?.email.toString())
                 properties.put("Genero", generoPass)
                 properties.put("Periodo", periodoFormatter)
                 // org.json removes a key put with a null value, so Assinante is absent when
                 // subscribed is null.
-                properties.put("Assinante", UserPref.getActiveUser()?.subscribed)
+                properties.put("Assinante", UserPref.activeUser?.subscribed)
                 properties.put("Sistema", "Android")
 
 
-                mixPanel.identify(UserPref.getActiveUser()!!.email.toString())
+                mixPanel.identify(UserPref.activeUser!!.email.toString())
                 mixPanel.track(event, properties)
                 mixPanel.flush()
             }
@@ -81,26 +81,26 @@ class MixPanelUtils {
      */
     fun trackLesson(event: String?, lessonName: String) {
         try {
-            if (UserPref.getActiveUser()?.email != null) {
+            if (UserPref.activeUser?.email != null) {
 
                 //formater
                 val periodoFormatter = Utils().hourFormatter()
                 val generoPass =
-                    if (UserPref.getActiveUser()?.gender == null) "Nao informado"
+                    if (UserPref.activeUser?.gender == null) "Nao informado"
                     else {
-                        UserPref.getActiveUser()?.gender!!
+                        UserPref.activeUser?.gender!!
                     }
 
 
                 val properties = JSONObject()
                 properties.put("Aula", lessonName)
-                properties.put("Email", UserPref.getActiveUser()?.email.toString())
+                properties.put("Email", UserPref.activeUser?.email.toString())
                 properties.put("Genero", generoPass)
                 properties.put("Periodo", periodoFormatter)
-                properties.put("Assinante", UserPref.getActiveUser()?.subscribed)
+                properties.put("Assinante", UserPref.activeUser?.subscribed)
 
 
-                mixPanel.identify(UserPref.getActiveUser()?.email.toString())
+                mixPanel.identify(UserPref.activeUser?.email.toString())
                 mixPanel.track(event, properties)
                 mixPanel.flush()
 

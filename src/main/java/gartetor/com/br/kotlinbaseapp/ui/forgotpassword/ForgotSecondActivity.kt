@@ -164,7 +164,7 @@ class ForgotSecondActivity : BaseActivity() {
     }
 
     fun openContact() {
-        val number = UserPref.getHome()?.whatsapp
+        val number = UserPref.home?.whatsapp
 
         // No WhatsApp number configured, so show an error and stop.
         if (number == null) {
@@ -174,7 +174,7 @@ class ForgotSecondActivity : BaseActivity() {
             return
         }
 
-        val url = UserPref.getHome()?.whatsapp_msg.toString()
+        val url = UserPref.home?.whatsapp_msg.toString()
         // Encoding keeps spaces and '&' in the message from breaking the query string.
         val uri = Uri.encode(url) //properly format your message here
 

@@ -29,7 +29,7 @@ class ForgotViewModel(app : Application) : BaseViewModel(app), LifecycleObserver
 
     fun recoverPassword(user: User) {
         // Overlapping calls are dropped while a request is flagged.
-        if (isRequesting()) {
+        if (isRequesting) {
             return
         }
         currentState.value = ViewModelState.LOADING
@@ -51,8 +51,8 @@ class ForgotViewModel(app : Application) : BaseViewModel(app), LifecycleObserver
                             if(responseCall?.client != null){
                                 // This is stored as a header value, e.g. token abc becomes "Bearer
                                 // abc".
-                                UserPref.setAuth("Bearer "+responseCall?.client?.api_token)
-                                UserPref.setActiveUser(responseCall?.client)
+                                UserPref.auth = "Bearer "+responseCall?.client?.api_token
+                                UserPref.activeUser = responseCall?.client
                             }
 
                             // This is assigned before SUCCESS is posted, so an observer reacting
@@ -74,8 +74,8 @@ class ForgotViewModel(app : Application) : BaseViewModel(app), LifecycleObserver
                             val responseCall = t.body()
 
                             if(responseCall?.client != null){
-                                UserPref.setAuth("Bearer "+responseCall?.client?.api_token)
-                                UserPref.setActiveUser(responseCall?.client)
+                                UserPref.auth = "Bearer "+responseCall?.client?.api_token
+                                UserPref.activeUser = responseCall?.client
                             }
 
                             response = responseCall
@@ -128,7 +128,7 @@ class ForgotViewModel(app : Application) : BaseViewModel(app), LifecycleObserver
             Timber.d("lifecycle event on stop")
         }
         // Clearing the flag here lets recoverPassword run again after the screen returns.
-        setRequesting(false)
+        isRequesting = false
         if(dataDisposable != null && !dataDisposable!!.isDisposed){
             dataDisposable?.dispose()
         }

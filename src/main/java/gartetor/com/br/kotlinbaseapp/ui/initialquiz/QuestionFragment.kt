@@ -121,7 +121,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
             val activity = requireActivity() as InitialQuizActivity
             gender = activity.selectedGender?:"Feminino"
         }else{
-            val user = UserPref.getActiveUser()
+            val user = UserPref.activeUser
             gender = user?.gender?:"Feminino"
         }
 

@@ -121,7 +121,7 @@ class VideoResultFragment : Fragment() {
 
     fun setData() {
         requireView().findViewById<TextView>(R.id.resultTitle).text =
-            UserPref.getActiveUser()?.quiz_result_text
+            UserPref.activeUser?.quiz_result_text
     }
 
 
@@ -134,7 +134,7 @@ class VideoResultFragment : Fragment() {
             return
         // ** youtube player is ready
 
-        var videoId: String? = UserPref.getActiveUser()?.quiz_result_video
+        var videoId: String? = UserPref.activeUser?.quiz_result_video
         if (videoId?.startsWith("http") == true)
             videoId = videoId.substring(videoId.lastIndexOf("v=") + 2)
         Timber.d("video id $videoId")

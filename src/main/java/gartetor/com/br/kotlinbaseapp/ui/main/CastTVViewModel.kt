@@ -38,10 +38,10 @@ class CastTVViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
                 if (Timber.treeCount > 0) {
                     Timber.d("on subscribe")
                 }
-                requesting = true
+                isRequesting = true
             }
             .doAfterTerminate {
-                requesting = false
+                isRequesting = false
                 if (Timber.treeCount > 0) {
                     Timber.d("after terminate")
                 }
@@ -83,7 +83,7 @@ class CastTVViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
             Timber.d("lifecycle event on stop")
         }
 
-        requesting = false
+        isRequesting = false
 
         if (dataDisposable?.isDisposed != true) {
             dataDisposable?.dispose()

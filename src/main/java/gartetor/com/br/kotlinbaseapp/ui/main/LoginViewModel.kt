@@ -101,17 +101,17 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
         this.password = password
         currentState.value = ViewModelState.LOADING
         dataDisposable = MyApi.getInstance(app.applicationContext)
-            .login(user, if (UserPref.getTermsAccepted()) "true" else null)
+            .login(user, if (UserPref.termsAccepted) "true" else null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 if (Timber.treeCount > 0) {
                     Timber.d("on subscribe")
                 }
-                requesting = true
+                isRequesting = true
             }
             .doAfterTerminate {
-                requesting = false
+                isRequesting = false
                 if (Timber.treeCount > 0) {
                     Timber.d("after terminate")
                 }
@@ -119,7 +119,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             .subscribeWith(object : CallbackWrapper<LoginResponse>() {
                 override fun success(t: LoginResponse) {
                     if (t.api_token != null) {
-                        UserPref.setAuth("Bearer ${t.api_token}")
+                        UserPref.auth = "Bearer ${t.api_token}"
                     }
                     if (Timber.treeCount > 0) {
                         Timber.d("$t")
@@ -148,10 +148,10 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
                 if (Timber.treeCount > 0) {
                     Timber.d("on subscribe")
                 }
-                requesting = true
+                isRequesting = true
             }
             .doAfterTerminate {
-                requesting = false
+                isRequesting = false
                 if (Timber.treeCount > 0) {
                     Timber.d("after terminate")
                 }
@@ -159,7 +159,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             .subscribeWith(object : CallbackWrapper<UserResponse>() {
                 override fun success(t: UserResponse) {
                     t.password = password
-                    UserPref.setActiveUser(t.toUser())
+                    UserPref.activeUser = t.toUser()
                     if (Timber.treeCount > 0) {
                         Timber.d("$t")
                     }
@@ -214,7 +214,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             Timber.d("lifecycle event on stop")
         }
 
-        requesting = false
+        isRequesting = false
 
         if (dataDisposable?.isDisposed != true) {
             dataDisposable?.dispose()

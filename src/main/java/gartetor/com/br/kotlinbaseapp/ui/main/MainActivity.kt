@@ -108,7 +108,7 @@ class MainActivity : BaseActivity() {
             R.id.navigation_achievements -> {
                 MixPanelUtils().track("Acesso à Conquistas", null)
                 Timber.d("navigation_achievements")
-                if (UserPref.getActiveUser() == null) {
+                if (UserPref.activeUser == null) {
                     startActivityForResult(Intent(this, LoginActivity::class.java), REQUEST_LOGIN)
                     return@OnNavigationItemSelectedListener false
                 }
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
             R.id.navigation_timeline -> {
                 MixPanelUtils().track("Acesso à comunidade", null)
                 Timber.d("navigation_home")
-                if (UserPref.getActiveUser() == null) {
+                if (UserPref.activeUser == null) {
                     // This uses REQUEST_LOGIN_TIMELINE instead of REQUEST_LOGIN because
                     // onActivityResult switches to the timeline tab only for this code.
                     startActivityForResult(Intent(this, LoginActivity::class.java), REQUEST_LOGIN_TIMELINE)
@@ -139,7 +139,7 @@ class MainActivity : BaseActivity() {
             }
             R.id.navigation_notifications -> {
                 MixPanelUtils().track("Acesso à Notificações", null)
-                if (UserPref.getActiveUser() == null) {
+                if (UserPref.activeUser == null) {
                     startActivityForResult(Intent(this, LoginActivity::class.java), REQUEST_LOGIN)
                     return@OnNavigationItemSelectedListener false
                 }
@@ -152,7 +152,7 @@ class MainActivity : BaseActivity() {
             }
             R.id.navigation_profile -> {
                 Timber.d("navigation_home")
-                if (UserPref.getActiveUser() == null) {
+                if (UserPref.activeUser == null) {
                     startActivityForResult(Intent(this, LoginActivity::class.java), REQUEST_LOGIN)
                     return@OnNavigationItemSelectedListener false
                 }
@@ -264,14 +264,14 @@ class MainActivity : BaseActivity() {
     }
 
     fun checkPopups() {
-        val activeUser = UserPref.getActiveUser()
+        val activeUser = UserPref.activeUser
         val badge = activeUser?.achievement
         // A pending badge takes priority and returns early, so no quiz is opened in the same pass.
         if (badge != null) {
             startActivity<NewBadgeActivity>("badge" to badge)
             return
         }
-        val showQuiz = UserPref.getActiveUser()?.show_quiz
+        val showQuiz = UserPref.activeUser?.show_quiz
         // Only "INITIAL", "OPTIONAL" and "HISTORY" act; any other value is ignored.
         if (!showQuiz.isNullOrEmpty()) {
             when (showQuiz) {
@@ -302,7 +302,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun viewPosts() {
-        val posts = UserPref.getViewedPosts().posts
+        val posts = UserPref.viewedPosts.posts
         // The view model is called only when there are recorded posts. Null and empty lists skip
         // it.
         if (posts.isNullOrEmpty()) {
@@ -329,9 +329,9 @@ class MainActivity : BaseActivity() {
             val uri = intent.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as? Uri
             intentPostHash = intent.getStringExtra("intentPostHash")
             if (uri != null) {
-                if (UserPref.getActiveUser() == null) {
+                if (UserPref.activeUser == null) {
                     startActivityForResult(Intent(this, LoginActivity::class.java), REQUEST_LOGIN_TIMELINE)
-                } else if (UserPref.getActiveUser()?.subscribed != true) {
+                } else if (UserPref.activeUser?.subscribed != true) {
                     startActivity<BuyProductActivity>()
                 } else {
                     val intent = Intent(this, CreatePostActivity::class.java)
@@ -402,15 +402,15 @@ class MainActivity : BaseActivity() {
 
         // When logged out, the push tags and the external user id are cleared. When logged in, the
         // user is refreshed after 1 s and crash reports are tagged with the user.
-        if (UserPref.getActiveUser() == null) {
+        if (UserPref.activeUser == null) {
             mainViewModel.deleteOneSignalTags()
             OneSignal.removeExternalUserId()
         } else {
             // This delayed call is cancelled in onStop if the activity stops before 1000 ms.
             handler.postDelayed({ mainViewModel.getUser() }, 1000)
-            FirebaseCrashlytics.getInstance().setUserId("${UserPref.getActiveUser()?.id}")
-            FirebaseCrashlytics.getInstance().setCustomKey("email", "${UserPref.getActiveUser()?.email}")
-            FirebaseCrashlytics.getInstance().setCustomKey("name", "${UserPref.getActiveUser()?.name}")
+            FirebaseCrashlytics.getInstance().setUserId("${UserPref.activeUser?.id}")
+            FirebaseCrashlytics.getInstance().setCustomKey("email", "${UserPref.activeUser?.email}")
+            FirebaseCrashlytics.getInstance().setCustomKey("name", "${UserPref.activeUser?.name}")
         }
     }
 
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity() {
     fun showRatingDialog() {
         // Either dialog outcome sets the already-rated flag, so the dialog appears until the user
         // rates or submits feedback once.
-        if (UserPref.getAlreadyRated()) return
+        if (UserPref.alreadyRated) return
         // With threshold 4, a rating of 4 or 5 takes the store path in onThresholdCleared, and
         // lower ratings show the feedback form instead.
         RatingDialog.Builder(this)
@@ -471,13 +471,13 @@ class MainActivity : BaseActivity() {
             .positiveButtonTextColor(R.color.gray_rating_disabled)
             .onThresholdCleared { dialog, rating, thresholdCleared ->
                 browse("market://details?id=${packageName}")
-                UserPref.setAlreadyRated(true)
+                UserPref.alreadyRated = true
                 dialog.dismiss()
             }
             .onRatingBarFormSumbit {
                 // The feedback form text is passed to the view model's logToSlack.
                 mainViewModel.logToSlack(it)
-                UserPref.setAlreadyRated(true)
+                UserPref.alreadyRated = true
             }
             .build()
             .show()

@@ -133,7 +133,7 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
     fun getTimeline() {
         // Only one timeline request runs at a time. The flag is set in doOnSubscribe and cleared
         // in doAfterTerminate or onStop.
-        val requesting = isRequesting()
+        val requesting = isRequesting
         if (requesting)
             return
 
@@ -150,11 +150,11 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
                 if (Timber.treeCount() > 0) {
                     Timber.d("on subscribe")
                 }
-                setRequesting(true)
+                isRequesting = true
             }
             .doAfterTerminate {
 
-                setRequesting(false)
+                isRequesting = false
                 if (Timber.treeCount() > 0) {
                     Timber.d("after terminate")
                 }
@@ -431,7 +431,7 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
         // Cleared by hand because in RxJava 2 doAfterTerminate does not run when a subscription is
         // disposed, so a timeline call cut off here would otherwise leave the flag set and make
         // getTimeline return early from then on.
-        setRequesting(false)
+        isRequesting = false
 
         // Each live call is disposed and its reference dropped, so a late result cannot update
         // LiveData after the screen stops.

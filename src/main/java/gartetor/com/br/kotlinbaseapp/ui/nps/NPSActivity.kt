@@ -60,7 +60,7 @@ class NPSActivity : BaseActivity() {
         viewModel.observeSave().observe(this, Observer{
             if(it.status == Resource.Status.SUCCESS){
                 // Null content ends handling here, with no navigation and no finish.
-                val response: NPSResponse = it.contentIfNotHandled ?: return@Observer
+                val response: NPSResponse = it.getContentIfNotHandled() ?: return@Observer
                 val nps = response.nps
                 // A null score counts as 0. Scores 8, 9 and 10 open ShareAppActivity first, while
                 // 7 or lower only finishes.

@@ -168,7 +168,7 @@ class RecursiveQuizActivity : BaseActivity() {
             return
         }
 
-        val response = currentFragment.response
+        val response = currentFragment.getResponse()
 
         // Each question page fills its own measurement field; the last one submits them
         when (pager.currentItem) {

@@ -191,7 +191,7 @@ class ResultRecursiveFragment : Fragment() {
         val res = (requireActivity() as RecursiveQuizActivity).viewModel.response.value
         val result = res?.result
 
-        val user = UserPref.getActiveUser()
+        val user = UserPref.activeUser
         // Keeps only the text before the first space as the first name. A name without spaces is
         // used whole, and a missing user gives null.
         val name_ = if (user?.name?.contains(" ") != true)

@@ -109,10 +109,10 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 if (Timber.treeCount() > 0) Timber.d("on subscribe")
-                setRequesting(true) //loading geral
+                isRequesting = true //loading geral
             }
             .doAfterTerminate {
-                setRequesting(false)
+                isRequesting = false
                 if (Timber.treeCount() > 0) Timber.d("after terminate")
             }
             .subscribeWith(object : CallbackWrapper<UserResponse>() {
@@ -162,7 +162,7 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
 
         // Disposing does not run doAfterTerminate, so the requesting flag is cleared here
         // directly.
-        setRequesting(false)
+        isRequesting = false
         dataDisposable?.takeIf { !it.isDisposed }?.dispose()
         dataDisposable = null
 

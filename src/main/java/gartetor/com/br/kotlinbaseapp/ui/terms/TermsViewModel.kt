@@ -39,7 +39,7 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
     var dataDisposable: Disposable? = null
 
     fun getTerms(){
-        if(isRequesting()) return
+        if(isRequesting) return
         currentState.value = ViewModelState.LOADING
         // The Single is subscribed on doAsync's background thread, so every LiveData write below
         // is wrapped in uiThread.
@@ -90,12 +90,12 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
     fun acceptTerms(){
 
         // Without an active user the terms are accepted locally only
-        if(UserPref.getActiveUser() == null){
+        if(UserPref.activeUser == null){
             // The local path answers synchronously and never sets LOADING.
             val response = AcceptTermsResponse()
             response.status = "OK"
             acceptResponse.value = response
-            UserPref.setTermsAccepted(true)
+            UserPref.termsAccepted = true
             return
         }
 
@@ -116,14 +116,14 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
                     // The status is forced to "OK" so observers handle server success the same way
                     // as the local-only path.
                     t.status = "OK"
-                    UserPref.setTermsAccepted(true)
-                    if(UserPref.getActiveUser() != null){
+                    UserPref.termsAccepted = true
+                    if(UserPref.activeUser != null){
                         // The stored user is updated and saved again so that terms_accepted
                         // persists.
-                        val user: User? = UserPref.getActiveUser()
+                        val user: User? = UserPref.activeUser
                         user?.terms_accepted = true
-                        UserPref.setActiveUser(null)
-                        UserPref.setActiveUser(user)
+                        UserPref.activeUser = null
+                        UserPref.activeUser = user
                         if (Timber.treeCount() > 0) {
                             val gson = Gson()
                             val jsonInString = gson.toJson(user)
@@ -162,7 +162,7 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
             Timber.d("lifecycle event on stop")
         }
         // Only the accept call is held in dataDisposable, so getTerms is not cancelled here.
-        setRequesting(false)
+        isRequesting = false
         if (dataDisposable != null && !dataDisposable!!.isDisposed) {
             dataDisposable?.dispose()
         }

@@ -54,8 +54,8 @@ class VideoViewModel(var app: Application) : BaseViewModel(app), LifecycleObserv
             .seen(lesson_id.toString(), SeenRequest(progress, time_seconds))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { requesting = true }
-            .doAfterTerminate { requesting = false }
+            .doOnSubscribe { isRequesting = true }
+            .doAfterTerminate { isRequesting = false }
             .subscribeWith(object : CallbackWrapper<SeenResponse>() {
                 override fun success(t: SeenResponse) {
                     if (Timber.treeCount() > 0) Timber.d(null, t.toString())
@@ -153,7 +153,7 @@ class VideoViewModel(var app: Application) : BaseViewModel(app), LifecycleObserv
         if (Timber.treeCount() > 0) Timber.d(null, "lifecycle event on stop")
         // Reset here because disposing skips doAfterTerminate, which would otherwise leave
         // requesting stuck at true.
-        requesting = false
+        isRequesting = false
         // Cancels every pending call so no callback runs after the screen stops. Each field is
         // then nulled so the next call starts fresh.
         if (dataDisposable != null && !dataDisposable!!.isDisposed) {

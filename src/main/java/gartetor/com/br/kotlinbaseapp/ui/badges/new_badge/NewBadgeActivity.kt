@@ -80,7 +80,7 @@ class NewBadgeActivity : BaseActivity() {
                 // Success and error both close the screen, so the badge is dismissed whether or
                 // not the seen request succeeds.
                 it?.status == Resource.Status.SUCCESS -> {
-                    val data = it.contentIfNotHandled
+                    val data = it.getContentIfNotHandled()
                     if (openAchievements) {
                         startActivity(Intent(this, BadgesActivity::class.java))
                     }
@@ -101,14 +101,14 @@ class NewBadgeActivity : BaseActivity() {
     }
 
     fun setData() {
-        val user = UserPref.getActiveUser()
+        val user = UserPref.activeUser
         val completeName = user?.name
         val firstName =
             if (completeName?.contains(" ") == true) user?.name?.substring(
                 0,
                 user?.name!!.indexOf(' ')
             ) else user?.name
-        titleTxt.text = getString(R.string.congrats_text, UserPref.getActiveUser()?.name)
+        titleTxt.text = getString(R.string.congrats_text, UserPref.activeUser?.name)
         subtitleTxt.text = badge?.text
 
         // The animation starts only after both images have been set. The enabled badge fades in

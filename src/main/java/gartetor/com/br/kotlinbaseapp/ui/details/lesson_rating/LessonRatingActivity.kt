@@ -122,7 +122,7 @@ class LessonRatingActivity : BaseActivity() {
                 it.status == Resource.Status.SUCCESS -> {
 
                     // The content is read before finishing.
-                    it.contentIfNotHandled
+                    it.getContentIfNotHandled()
 
                     // The loading overlay is not hidden on success because the screen closes.
                     finish()

@@ -30,7 +30,7 @@ class GameClosedViewModel(var app: Application) : BaseViewModel(app), LifecycleO
 
     fun subscribeToJourney(product_id:String) {
         // Taps while a request is running are ignored, so only one booking call runs at a time.
-        if (isRequesting())
+        if (isRequesting)
             return
 
         // LOADING is set before subscribing, so the loading view shows even before the IO thread
@@ -41,8 +41,8 @@ class GameClosedViewModel(var app: Application) : BaseViewModel(app), LifecycleO
         dataDisposable = MyApi.getInstance(app.applicationContext).bookGame(product_id.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe({ setRequesting(true) })
-                .doAfterTerminate({ setRequesting(false) })
+                .doOnSubscribe({ isRequesting = true })
+                .doAfterTerminate({ isRequesting = false })
                 .subscribeWith(object : CallbackWrapper<User>() {
                     override fun success(t: User) {
                         // Serializing to JSON only when a Timber tree is planted avoids the Gson
@@ -73,7 +73,7 @@ class GameClosedViewModel(var app: Application) : BaseViewModel(app), LifecycleO
         }
         // Disposing does not run doAfterTerminate, so the flag is reset here; otherwise later taps
         // would stay blocked.
-        setRequesting(false)
+        isRequesting = false
 
         if (dataDisposable != null && !dataDisposable!!.isDisposed) {
             dataDisposable?.dispose()

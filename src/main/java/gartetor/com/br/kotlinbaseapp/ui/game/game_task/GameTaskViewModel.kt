@@ -42,7 +42,7 @@ class GameTaskViewModel(app: Application): BaseViewModel(app), LifecycleObserver
     fun answerGame(lesson_id: String, answer_id: String){
         // Only one answer request runs at a time. Calls made while one is in flight are dropped,
         // not queued.
-        if(isRequesting()){
+        if(isRequesting){
             return
         }
 
@@ -54,8 +54,8 @@ class GameTaskViewModel(app: Application): BaseViewModel(app), LifecycleObserver
             .answerGame(lesson_id, answer_id.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { setRequesting(true) }
-            .doAfterTerminate { setRequesting(false) }
+            .doOnSubscribe { isRequesting = true }
+            .doAfterTerminate { isRequesting = false }
             .subscribeWith(object : CallbackWrapper<AnswerGameResponse>() {
                 override fun success(t: AnswerGameResponse) {
                     // The response is serialised to JSON only when a Timber tree is planted.
@@ -116,7 +116,7 @@ class GameTaskViewModel(app: Application): BaseViewModel(app), LifecycleObserver
         Timber.d("lifecycle event on stop")
         // Disposing skips doAfterTerminate, so the flag is cleared here. Otherwise later
         // answerGame calls would stay blocked.
-        setRequesting(false)
+        isRequesting = false
 
         // Replies that arrive after stop are dropped, and currentState keeps its last value.
         dataDisposable?.let {

@@ -111,7 +111,7 @@ class IntroGameTaskFragment : Fragment() {
      * Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.
      */
     fun setObservers() {
-        (requireActivity() as GameTaskActivity).viewModel.getPlayOnTVObserver().observe(viewLifecycleOwner) { it ->
+        (requireActivity() as GameTaskActivity).viewModel.playOnTVObserver.observe(viewLifecycleOwner) { it ->
             if (it != null) {
                 // Only an explicit false clears the stored TV key. After that, playing no longer
                 // redirects to the TV and the overlay stays hidden.
@@ -126,7 +126,7 @@ class IntroGameTaskFragment : Fragment() {
             }
         }
 
-        (requireActivity() as GameTaskActivity).viewModel.getPlayOnTVState().observe(viewLifecycleOwner) { state->
+        (requireActivity() as GameTaskActivity).viewModel.playOnTVState.observe(viewLifecycleOwner) { state->
             if (state == ViewModelState.SUCCESS) {
                 requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view).let {
                     val snackbar = Snackbar.make(it, "Reproduzindo na TV...", Snackbar.LENGTH_SHORT)

@@ -58,7 +58,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
         }
         currentState.value = ViewModelState.LOADING
         // Anonymous and signed-in users use different home endpoints, chosen on each call.
-        val api = if (UserPref.getActiveUser() == null) {
+        val api = if (UserPref.activeUser == null) {
             MyApi.getInstance(app.applicationContext).getHome()
         } else {
             MyApi.getInstance(app.applicationContext).getHomeAuth()
@@ -79,7 +79,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
             .subscribeWith(object : CallbackWrapper<HomeResponse>() {
                 override fun success(t: HomeResponse) {
                     // Cached in UserPref before observers are notified.
-                    UserPref.setHome(t)
+                    UserPref.home = t
                     response.value = t
                     currentState.value = ViewModelState.SUCCESS
                     Timber.d("GET /timeline RESPONSE ${Gson().toJson(t)}")

@@ -73,11 +73,11 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
     fun getTimeline() {
         // The requesting flag is shared with seen(), so a timeline load is skipped while either
         // request is running.
-        if (isRequesting()) return
+        if (isRequesting) return
         currentState.value = ViewModelState.LOADING
         val myApi = MyApi.getInstance(app.applicationContext)
         val request =
-                if (UserPref.getActiveUser() != null) {
+                if (UserPref.activeUser != null) {
                     myApi.getHomeAuth()
                 } else {
                     myApi.getHome()
@@ -88,16 +88,16 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
                         Timber.d("on subscribe")
                     // Set on subscribe and cleared after terminate, so the guard covers the whole
                     // request.
-                    setRequesting(true)
+                    isRequesting = true
                 }?.doAfterTerminate {
-                    setRequesting(false)
+                    isRequesting = false
                     if (Timber.treeCount() > 0)
                         Timber.d("after terminate")
                 }
                 ?.subscribeWith(object : CallbackWrapper<HomeResponse>() {
                     override fun success(t: HomeResponse) {
                         // Cached in UserPref before the LiveData is published.
-                        UserPref.setHome(t)
+                        UserPref.home = t
                         this@DownloadsModel.response.value = t
                         this@DownloadsModel.currentState.value = ViewModelState.SUCCESS
                         if (Timber.treeCount() > 0)
@@ -115,7 +115,7 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
         // Becomes true after the first success and is never reset here, so later calls do nothing
         // for the life of this model.
         if (!seen) {
-            if (isRequesting()) return
+            if (isRequesting) return
             dataDisposableSeen =
                 MyApi.getInstance(app.applicationContext)?.seen(
                         lesson_id.toString(),
@@ -123,8 +123,8 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
                 )
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.doOnSubscribe { setRequesting(true)
-                    }?.doAfterTerminate { setRequesting(false)
+                    ?.doOnSubscribe { isRequesting = true
+                    }?.doAfterTerminate { isRequesting = false
                     }?.subscribeWith(object : CallbackWrapper<SeenResponse>() {
                         override fun success(t: SeenResponse) {
                             if (Timber.treeCount() > 0)
@@ -156,7 +156,7 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
             Timber.d("lifecycle event on stop")
         // Disposing does not run doAfterTerminate, so the flag is cleared here; otherwise the
         // guard would block every later load.
-        setRequesting(false)
+        isRequesting = false
         dataDisposable?.let {
             if (!it.isDisposed)
                 it.dispose()

@@ -85,7 +85,7 @@ class MyDownloadsAdapter(
                     val seen = itemView.findViewById<LinearLayout>(R.id.seenLayout)
                     when {
                         // The seen badge shows only when a user is signed in.
-                        item.downloadItem?.lesson_seen == true && UserPref.getActiveUser() != null -> {
+                        item.downloadItem?.lesson_seen == true && UserPref.activeUser != null -> {
                             seen.visibility = View.VISIBLE
                         }
                         else -> {

@@ -74,7 +74,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
     override fun openVideo(item: DownloadRecyclerItem?, askNewTVCode: Boolean) {
         // Shows the terms screen when a logged-in user has not accepted them, or when nobody is
         // logged in and the local terms flag is not set.
-        if ((UserPref.getActiveUser() == null || UserPref.getActiveUser()?.terms_accepted != true) && (UserPref.getActiveUser() != null || !UserPref.getTermsAccepted())
+        if ((UserPref.activeUser == null || UserPref.activeUser?.terms_accepted != true) && (UserPref.activeUser != null || !UserPref.termsAccepted)
         ) {
             startActivityForResult(
                 Intent(activity, TermsActivity::class.java).putExtra("lesson", Lesson(
@@ -114,12 +114,12 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     } else {
                         loadRemoteMedia(item = item2)
                     }
-                } else if (!UserPref.getConnectionTV_key().isNullOrEmpty()) {
+                } else if (!UserPref.connectionTV_key.isNullOrEmpty()) {
                     // askNewTVCode is false when coming back from CastTVActivity with a new code,
                     // so it plays straight on the TV and skips the chooser dialog.
                     if (!askNewTVCode) {
                         viewModel.playOnTV(
-                            UserPref.getConnectionTV_key().toString(),
+                            UserPref.connectionTV_key.toString(),
                             Lesson(
                                 lesson_id = item2?.lesson_id,
                                 youtube_id = item2?.youtube_id
@@ -130,11 +130,11 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
                     var dialog1: AlertDialog =
                         AlertDialog.Builder(requireContext())
-                            .setTitle("Você está conectado a uma Smart TV - ${UserPref.getConnectionTV_key()}")
+                            .setTitle("Você está conectado a uma Smart TV - ${UserPref.connectionTV_key}")
                             .setMessage("Onde deseja reproduzir o vídeo?")
                             .setPositiveButton("Assistir na TV") { _, _ ->
                                 viewModel.playOnTV(
-                                    UserPref.getConnectionTV_key().toString(),
+                                    UserPref.connectionTV_key.toString(),
                                     Lesson(
                                         lesson_id = item?.downloadItem?.lesson_id,
                                         youtube_id = item?.downloadItem?.youtube_id
@@ -152,7 +152,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                 startActivityForResult(intent, REQUEST_TV_CODE)
                             }
                             .setNegativeButton("Assistir no celular") { _, _ ->
-                                UserPref.setConnectionTV_key(null)
+                                UserPref.connectionTV_key = null
                                 activity?.startActivityForResult<PlayerCastActivity>(
                                     12,
                                     "lesson" to Lesson(
@@ -220,7 +220,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         val ext = item?.downloadItem?.fileName?.fileExt() ?: ""
         val newType = if (ext.isNullOrEmpty()) "pdf" else ext
 
-        val videoPath = MyDownloadManager.getInstance(requireContext()).videoPath
+        val videoPath = MyDownloadManager.getInstance(requireContext()).getVideoPath()
         val path = videoPath + item?.downloadItem?.fileName
         val file = File(path)
         // The authority must match a FileProvider declared as packageName + ".provider", and the
@@ -308,7 +308,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     //80% assistido
                     Timber.d("video finishing")
                     //se n tiver logado, não prossegue
-                    if (UserPref.getAuth() == null || viewModel.seen || mSelectedMedia?.lesson_seen == true) return@ProgressListener
+                    if (UserPref.auth == null || viewModel.seen || mSelectedMedia?.lesson_seen == true) return@ProgressListener
 
                     Timber.d("video send seen")
                     // Duration is sent in whole seconds, e.g. 600 000 ms gives 600.
@@ -327,7 +327,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
             if (data?.con == false) {
                 // A failed TV connection clears the key so the next open does not try the TV
                 // again.
-                UserPref.setConnectionTV_key(null)
+                UserPref.connectionTV_key = null
                 Snackbar.make(
                     (requireView().recycler)!!,
                     "Não foi possível reproduzir na TV",
@@ -385,7 +385,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         val videos = arrayListOf<DownloadItem>()
 
         val db = MyDownloadManager.getInstance(activity as Context)
-        val downloads = db.allCompleted
+        val downloads = db.getAllCompleted()
         Timber.d("total downloads size ${downloads.size}")
         // Keeps downloads whose file still exists on disk, plus HTML lessons, which have no file
         // to check.

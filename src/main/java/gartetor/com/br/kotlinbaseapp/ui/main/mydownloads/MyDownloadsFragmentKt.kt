@@ -1,5 +1,3 @@
-@file:JvmName("MyDownloadsFragmentKt")
-
 package gartetor.com.br.kotlinbaseapp.ui.main.mydownloads
 
 /**

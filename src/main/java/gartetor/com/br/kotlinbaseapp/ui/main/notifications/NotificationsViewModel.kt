@@ -36,7 +36,7 @@ class NotificationsViewModel(var app: Application): BaseViewModel(app), Lifecycl
     fun getNotifications() {
         // LOADING is set before the request so observers see the load start even if the response
         // is fast.
-        getCurrentState()?.value = ViewModelState.LOADING
+        currentState?.value = ViewModelState.LOADING
 
         dataDisposable = MyApi.getInstance(app.applicationContext).getNotifications()
                 .subscribeOn(Schedulers.io())
@@ -44,7 +44,7 @@ class NotificationsViewModel(var app: Application): BaseViewModel(app), Lifecycl
                 .subscribeWith(object : CallbackWrapperArray<ArrayList<Notification>>() {
 
                     override fun success(t: ArrayList<Notification>) {
-                        getCurrentState()?.value = ViewModelState.SUCCESS
+                        currentState?.value = ViewModelState.SUCCESS
 
                         response.value = t
 
@@ -60,7 +60,7 @@ class NotificationsViewModel(var app: Application): BaseViewModel(app), Lifecycl
                     override fun onError(t: Throwable) {
                         super.onError(t)
 
-                        getCurrentState()?.value = ViewModelState.ERROR
+                        currentState?.value = ViewModelState.ERROR
                     }
 
                 })
@@ -94,7 +94,7 @@ class NotificationsViewModel(var app: Application): BaseViewModel(app), Lifecycl
     fun onStop() {
         if (Timber.treeCount()>0)Timber.d("lifecycle event on stop")
 
-        setRequesting(false)
+        isRequesting = false
 
         // Disposing the load means success never runs after stop, so response and state keep their
         // last values.

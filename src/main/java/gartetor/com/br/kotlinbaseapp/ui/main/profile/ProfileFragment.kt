@@ -64,13 +64,13 @@ class ProfileFragment : Fragment() {
 
         // A missing user or a subscribed flag other than true opens the purchase screen. This
         // fragment stays underneath it.
-        if (UserPref.getActiveUser()?.subscribed!= true) {
+        if (UserPref.activeUser?.subscribed!= true) {
             requireActivity().startActivity<BuyProductActivity>()
         }
 
         // This check is separate from the subscription test, so both can open the purchase screen.
         // For example, 8 expired days opens it and 7 does not.
-        if (UserPref.getHome()?.daysInExpired!=null && ((UserPref.getHome()?.daysInExpired?:0) > 7)) {
+        if (UserPref.home?.daysInExpired!=null && ((UserPref.home?.daysInExpired?:0) > 7)) {
             requireActivity().startActivity<BuyProductActivity>()
         }
     }
@@ -110,7 +110,7 @@ class ProfileFragment : Fragment() {
     /**
      * Defaults to the stored user. A null user leaves the views unchanged.
      */
-    fun setData(user: User? = UserPref.getActiveUser()) {
+    fun setData(user: User? = UserPref.activeUser) {
         if (user == null) return
         requireView().findViewById<TextView>(R.id.email).text = user.email
         if (user.diff_weight != null) {
@@ -172,13 +172,13 @@ class ProfileFragment : Fragment() {
             AlertDialog.Builder((activity as MainActivity))
                     .setTitle("Tem certeza que deseja sair?")
                     .setPositiveButton("Sim") { _, _ ->
-                        UserPref.setAuth(null)
+                        UserPref.auth = null
                         // Logout clears stored credentials, user, home data and the terms flag. It
                         // then removes push tags and the external id, logs out of analytics and
                         // drops downloads before returning home.
-                        UserPref.setActiveUser(null)
-                        UserPref.setHome(null)
-                        UserPref.setTermsAccepted(false)
+                        UserPref.activeUser = null
+                        UserPref.home = null
+                        UserPref.termsAccepted = false
                         deleteOneSignalTags()
                         OneSignal.removeExternalUserId()
                         val mixPanelUtils = MixPanelUtils()
@@ -202,7 +202,7 @@ class ProfileFragment : Fragment() {
         requireView().findViewById<LinearLayout>(R.id.quizMeasurementsBtn).setOnClickListener {
             // A stored weight sends the user to the recurring quiz; otherwise the initial quiz
             // opens.
-            if (UserPref.getActiveUser()?.weight!=null) {
+            if (UserPref.activeUser?.weight!=null) {
                 requireActivity().startActivity<RecursiveQuizActivity>()
             } else {
                 requireActivity().startActivity<InitialQuizActivity>()
@@ -210,7 +210,7 @@ class ProfileFragment : Fragment() {
         }
 
         requireView().findViewById<LinearLayout>(R.id.quizBehaviourBtn).setOnClickListener {
-            val activeUser = UserPref.getActiveUser()
+            val activeUser = UserPref.activeUser
             // Without a quiz URL the click does nothing.
             if (activeUser?.url_quiz_optional.isNullOrEmpty()) return@setOnClickListener
             val i = Intent(requireContext(), WebviewActivity::class.java)
@@ -221,7 +221,7 @@ class ProfileFragment : Fragment() {
 
         requireView().findViewById<LinearLayout>(R.id.myActivitiesBtn).setOnClickListener {
             // Without a calendar URL the click does nothing.
-            val urlWebview = UserPref.getHome()?.urlcalendar ?: return@setOnClickListener
+            val urlWebview = UserPref.home?.urlcalendar ?: return@setOnClickListener
             val i = Intent(requireActivity(), WebviewActionBarActivity::class.java)
             i.putExtra("url", urlWebview)
             i.putExtra("title", "Minhas atividades")

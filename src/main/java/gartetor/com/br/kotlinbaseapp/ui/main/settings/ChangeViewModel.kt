@@ -34,9 +34,9 @@ class ChangeViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
     fun changePassword(
         user: User
     ) {
-        // A call made while isRequesting() reports a request in progress is ignored, so repeated
+        // A call made while isRequesting reports a request in progress is ignored, so repeated
         // taps send one request.
-        if (isRequesting()) {
+        if (isRequesting) {
             return
         }
 
@@ -70,11 +70,11 @@ class ChangeViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
                         // The stored auth is replaced only when the response carries a token;
                         // otherwise the previous one is kept.
                         if (t.api_token != null)
-                            UserPref.setAuth("Bearer ${t.api_token}")
+                            UserPref.auth = "Bearer ${t.api_token}"
 
                         // The stored user is updated before SUCCESS is posted, so observers
                         // reacting to SUCCESS read the new value.
-                        UserPref.setActiveUser(t.toUser())
+                        UserPref.activeUser = t.toUser()
                         response.value = t.toUser()
 
                         currentState.value = ViewModelState.SUCCESS
@@ -102,7 +102,7 @@ class ChangeViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
 
         // Disposing drops any pending result, so a stop during the request leaves the state at
         // LOADING.
-        setRequesting(false)
+        isRequesting = false
 
         dataDisposable?.let {
             if (!it.isDisposed) {

@@ -55,21 +55,21 @@ class SettingsActivity : AppCompatActivity() {
             MixPanelUtils().track("Clicou em Política de privacidade", null)
             firebaseAnalytics = Firebase.analytics
             firebaseAnalytics.logEvent("clicou_em_política_de_privacidade") { }
-            setupCustomTabs(UserPref.getHome()?.privacy.toString())
+            setupCustomTabs(UserPref.home?.privacy.toString())
         }
 
         termsBtn.setOnClickListener {
             MixPanelUtils().track("Clicou em Termos de uso", null)
             firebaseAnalytics = Firebase.analytics
             firebaseAnalytics.logEvent("clicou_em_termos_de_uso") { }
-            setupCustomTabs(UserPref.getHome()?.terms.toString())
+            setupCustomTabs(UserPref.home?.terms.toString())
         }
 
         faqBtn.setOnClickListener {
             MixPanelUtils().track("Clicou em Perguntas frequentes", null)
             firebaseAnalytics = Firebase.analytics
             firebaseAnalytics.logEvent("clicou_em_perguntas_frequentes") { }
-            setupCustomTabs(UserPref.getHome()?.faq.toString())
+            setupCustomTabs(UserPref.home?.faq.toString())
         }
 
         faqTvBtn.setOnClickListener {
@@ -77,7 +77,7 @@ class SettingsActivity : AppCompatActivity() {
             firebaseAnalytics = Firebase.analytics
             firebaseAnalytics.logEvent("clicou_em_emparelhamento_tv") { }
             CustomApplication()
-            setupCustomTabs(UserPref.getHome()?.faq_tv.toString())
+            setupCustomTabs(UserPref.home?.faq_tv.toString())
         }
 
         logoutBtn.setOnClickListener {
@@ -89,15 +89,15 @@ class SettingsActivity : AppCompatActivity() {
                     // logged before the user data is cleared below.
                     val periodo = Utils().hourFormatter()
                     // A missing gender is sent as "Nao informado", so Genero is always present.
-                    val sexo = if (UserPref.getActiveUser()?.gender == null)  "Nao informado" else UserPref.getActiveUser()?.gender!!
+                    val sexo = if (UserPref.activeUser?.gender == null)  "Nao informado" else UserPref.activeUser?.gender!!
                     bundle.putString("method", "email")
-                    bundle.putString("Email", UserPref.getActiveUser()?.email)
+                    bundle.putString("Email", UserPref.activeUser?.email)
                     bundle.putString("Genero", sexo)
                     bundle.putString("Periodo", periodo)
                     bundle.putString("Sistema", "Android")
                     // Assinante is added only when the subscription flag is known. A null flag
                     // leaves the key out.
-                    UserPref.getActiveUser()?.subscribed?.let { bundle.putBoolean("Assinante", it) }
+                    UserPref.activeUser?.subscribed?.let { bundle.putBoolean("Assinante", it) }
                     // firebaseAnalytics is otherwise set only by the link handlers, so a logout
                     // before any link tap would hit an uninitialized lateinit property and throw.
                     if (!::firebaseAnalytics.isInitialized)
@@ -106,10 +106,10 @@ class SettingsActivity : AppCompatActivity() {
                     MixPanelUtils().track("signout", null)
                     // Auth, user and home are cleared and terms reset, so the next session must
                     // sign in and accept again.
-                    UserPref.setAuth(null)
-                    UserPref.setActiveUser(null)
-                    UserPref.setHome(null)
-                    UserPref.setTermsAccepted(false)
+                    UserPref.auth = null
+                    UserPref.activeUser = null
+                    UserPref.home = null
+                    UserPref.termsAccepted = false
                     OneSignal.removeExternalUserId()
                     deleteOneSignalTags()
                     // Downloads are removed on logout along with the user data.
@@ -123,9 +123,9 @@ class SettingsActivity : AppCompatActivity() {
 
         contactBtn.setOnClickListener {
             // A non-empty contact URL takes priority. A null or empty one falls back to WhatsApp.
-            if (!UserPref.getHome()?.contact.isNullOrEmpty()) {
+            if (!UserPref.home?.contact.isNullOrEmpty()) {
                 browse(
-                    UserPref.getHome()?.contact.toString(),
+                    UserPref.home?.contact.toString(),
                     true
                 )
             } else
@@ -176,7 +176,7 @@ class SettingsActivity : AppCompatActivity() {
 
     fun openContact() {
         // No WhatsApp number configured: show an error
-        val whatsapp_number = UserPref.getHome()?.whatsapp
+        val whatsapp_number = UserPref.home?.whatsapp
         if (whatsapp_number == null) {
             val snackbar = Snackbar.make(
                 contactBtn, "Serviço indisponível no momento. Tente novamente mais tarde.",
@@ -187,7 +187,7 @@ class SettingsActivity : AppCompatActivity() {
             return
         }
         // The message is percent-encoded so it can sit in the text query parameter.
-        val message_value = Uri.encode(UserPref.getHome()?.whatsapp_msg.toString())
+        val message_value = Uri.encode(UserPref.home?.whatsapp_msg.toString())
         if (whatsappInstalledOrNot("com.whatsapp")) {
             val sendIntent = Intent("android.intent.action.MAIN")
             sendIntent.action = Intent.ACTION_VIEW

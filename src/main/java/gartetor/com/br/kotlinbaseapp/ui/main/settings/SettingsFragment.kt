@@ -70,34 +70,34 @@ class SettingsFragment : Fragment() {
         privacyBtn.setOnClickListener {
                 MixPanelUtils().track("Clicou em Política de privacidade", null)
                 firebaseAnalytics.logEvent("clicou_em_política_de_privacidade") {}
-                setupCustomTabs((UserPref.getHome())?.privacy.toString())
+                setupCustomTabs((UserPref.home)?.privacy.toString())
             }
         termsBtn.setOnClickListener {
                 MixPanelUtils().track("Clicou em Termos de uso", null)
                 firebaseAnalytics.logEvent("clicou_em_termos_de_uso") {}
-                setupCustomTabs((UserPref.getHome())?.terms.toString())
+                setupCustomTabs((UserPref.home)?.terms.toString())
             }
         faqBtn.setOnClickListener {
                 MixPanelUtils().track("Clicou em Perguntas frequentes", null)
                 firebaseAnalytics.logEvent("clicou_em_perguntas_frequentes") {}
-                setupCustomTabs((UserPref.getHome())?.faq.toString())
+                setupCustomTabs((UserPref.home)?.faq.toString())
             }
         faqTvBtn.setOnClickListener {
                 MixPanelUtils().track("Clicou em Emparelhamento TV FAQ", null)
                 firebaseAnalytics.logEvent("clicou_em_emparelhamento_tv_faq") {}
 
                 // Passing true makes Anko add FLAG_ACTIVITY_NEW_TASK to the browser intent.
-                activity?.let { it.browse((UserPref.getHome())?.faq_tv.toString(), true) }
+                activity?.let { it.browse((UserPref.home)?.faq_tv.toString(), true) }
             }
         logoutBtn.setOnClickListener {
                 // The hosting activity must be MainActivity, or this cast throws.
                 AlertDialog.Builder(activity as MainActivity)
                         .setTitle("Tem certeza que deseja sair?")
                         .setPositiveButton("Sim") { dialog, which ->
-                            UserPref.setAuth(null)
-                            UserPref.setActiveUser(null)
-                            UserPref.setHome(null)
-                            UserPref.setTermsAccepted(false)
+                            UserPref.auth = null
+                            UserPref.activeUser = null
+                            UserPref.home = null
+                            UserPref.termsAccepted = false
 
                             deleteOneSignalTags()
 
@@ -112,9 +112,9 @@ class SettingsFragment : Fragment() {
                 // A non-empty contact URL from the home data takes priority. Otherwise contact
                 // falls back to WhatsApp.
                 if (
-                        !(UserPref.getHome())?.contact.isNullOrEmpty()
+                        !(UserPref.home)?.contact.isNullOrEmpty()
                 ) {
-                    activity?.let { it.browse((UserPref.getHome())?.contact.toString(), true) }
+                    activity?.let { it.browse((UserPref.home)?.contact.toString(), true) }
                 } else {
                     openContact()
                 }
@@ -171,7 +171,7 @@ class SettingsFragment : Fragment() {
 
     fun openContact() {
         // Without a WhatsApp number the user sees an error snackbar and nothing is opened.
-        val contact: String = (UserPref.getHome())?.whatsapp ?: kotlin.run {
+        val contact: String = (UserPref.home)?.whatsapp ?: kotlin.run {
             Snackbar.make(contactBtn, "Serviço indisponível no momento. Tente novamente mais tarde.", Snackbar.LENGTH_SHORT).apply {
                 view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.colorError))
             }.show()
@@ -179,7 +179,7 @@ class SettingsFragment : Fragment() {
         }
         // The message is percent-encoded because it goes into the text query parameter. The phone
         // number is inserted as it stands.
-        val uri = Uri.encode((UserPref.getHome())?.whatsapp_msg.toString())
+        val uri = Uri.encode((UserPref.home)?.whatsapp_msg.toString())
         if (whatsappInstalledOrNot("com.whatsapp")) {
             val sendIntent = Intent("android.intent.action.MAIN")
             sendIntent.action = Intent.ACTION_VIEW

@@ -318,7 +318,7 @@ class TimelineAdapter(
 
                 // The mask covers only file and YouTube posts, and only for users without a
                 // subscription. Other exclusive types show just the label.
-                if((UserPref.getActiveUser()?.subscribed == true)
+                if((UserPref.activeUser?.subscribed == true)
                     ||
                     (item.type != Post.TYPE_FILE
                             && item.type != Post.TYPE_YOUTUBE)){
@@ -477,7 +477,7 @@ class TimelineAdapter(
                 // For exclusive posts, non-subscribers are sent to the purchase screen instead of
                 // triggering the action.
                 if(item.subscribe == true){
-                    if(UserPref.getActiveUser()?.subscribed != true){
+                    if(UserPref.activeUser?.subscribed != true){
                         itemView.context.startActivity<BuyProductActivity>()
                         return@setOnClickListener
                     }
@@ -491,8 +491,8 @@ class TimelineAdapter(
                 menu.inflate(R.menu.post_options)
                 // This relies on the item order in post_options. Index 1 is shown only to the
                 // post's author, and index 0 only to everyone else.
-                menu.menu.getItem(1).isVisible = item.appuser_id == UserPref.getActiveUser()?.id
-                menu.menu.getItem(0).isVisible = item.appuser_id != UserPref.getActiveUser()?.id
+                menu.menu.getItem(1).isVisible = item.appuser_id == UserPref.activeUser?.id
+                menu.menu.getItem(0).isVisible = item.appuser_id != UserPref.activeUser?.id
 
                 menu.setOnMenuItemClickListener { menuItem: MenuItem ->
                     when (menuItem.itemId) {
@@ -573,7 +573,7 @@ class TimelineAdapter(
 
                 }else{
                     if(item.subscribe == true){
-                        if(UserPref.getActiveUser()?.subscribed != true){
+                        if(UserPref.activeUser?.subscribed != true){
                             itemView.context.startActivity<BuyProductActivity>()
                             return@setOnClickListener
                         }
@@ -604,7 +604,7 @@ class TimelineAdapter(
             postAnalyticsData.put("quantidade_curtidas", item.likes_count.toString())
             postAnalyticsData.put("quantidade_comentarios", item.comments_count.toString())
             postAnalyticsData.put("quantidade_compartilhamentos", item.shares_count.toString())
-            postAnalyticsData.put("user_email", UserPref.getActiveUser()?.email.toString())
+            postAnalyticsData.put("user_email", UserPref.activeUser?.email.toString())
 
             MixPanelUtils().track(eventName, postAnalyticsData)
         }

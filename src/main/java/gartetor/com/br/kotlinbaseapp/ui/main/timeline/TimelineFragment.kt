@@ -205,13 +205,13 @@ class TimelineFragment : BaseFragment(), TimelineAdapter.Interaction, LivesAdapt
         // This runs after onViewCreated, so requireView() and binding are available to every step
         // in it.
         startLoadingScreenContent()
-        val user = UserPref.getActiveUser()
+        val user = UserPref.activeUser
         // A null user or a subscribed flag that is not true opens the purchase screen. The
         // timeline has already started loading underneath it.
         if (user == null || user.subscribed != true) {
             requireActivity().startActivity<BuyProductActivity>()
         } else {
-            val home = UserPref.getHome()
+            val home = UserPref.home
             // Any non-null daysInExpired opens the purchase screen, whatever its value.
             if (home?.daysInExpired != null) {
                 requireActivity().startActivity<BuyProductActivity>()
@@ -336,7 +336,7 @@ class TimelineFragment : BaseFragment(), TimelineAdapter.Interaction, LivesAdapt
             refresh()
         }
         requireView().findViewById<TextView>(R.id.createBtn).setOnClickListener {
-            val user = UserPref.getActiveUser()
+            val user = UserPref.activeUser
             if (user == null || user.subscribed != true) {
                 requireActivity().startActivity<BuyProductActivity>()
             } else {

@@ -108,16 +108,16 @@ class BuyProductFragment : BaseFragment() {
         // above. Ex-subscribers with more than 7 days get the expired message. Under 7 days gets
         // the countdown warning, exactly 7 gets the one-day warning. The last branch is reached
         // only above 7 days without exsubscribed.
-        UserPref.getHome()?.daysInExpired?.let {
-            if ((UserPref.getHome()?.exsubscribed == true) && ((UserPref.getHome()?.daysInExpired)!! > 7)) {
+        UserPref.home?.daysInExpired?.let {
+            if ((UserPref.home?.exsubscribed == true) && ((UserPref.home?.daysInExpired)!! > 7)) {
                 requireView().productName.text = getString(R.string.expired_membership)
                 requireView().msg.text = getString(R.string.renew_expired_membership)
 
                 requireView().knowMoreBtn.text = getString(R.string.renew)
 
-            }else if ((UserPref.getHome()?.daysInExpired)!! < 7) {
+            }else if ((UserPref.home?.daysInExpired)!! < 7) {
 
-                val days =  UserPref.getHome()?.daysInExpired!!
+                val days =  UserPref.home?.daysInExpired!!
 
                 requireView().productName.text = getString(R.string.expired_membership)
                 // Remaining days are 7 minus daysInExpired. For example, 3 gives 4.
@@ -133,7 +133,7 @@ class BuyProductFragment : BaseFragment() {
                 requireView().btnSkipAdvise.setOnClickListener {
                     activity?.finish()
                 }
-            }else if ((UserPref.getHome()?.daysInExpired != null) && (UserPref.getHome()?.daysInExpired == 7)){
+            }else if ((UserPref.home?.daysInExpired != null) && (UserPref.home?.daysInExpired == 7)){
 
                 requireView().productName.text = getString(R.string.expired_membership)
                 requireView().msg.text = getString(R.string.warning_one_day_membership_expiring)
@@ -170,13 +170,13 @@ class BuyProductFragment : BaseFragment() {
             if (context.isGoogleEnabled()) {
                 activity?.finish()
             }else {
-                if (UserPref.getHome()?.exsubscribed == true) {
-                    setupCustomTabs(UserPref.getHome()?.url_signature.toString())
+                if (UserPref.home?.exsubscribed == true) {
+                    setupCustomTabs(UserPref.home?.url_signature.toString())
                 }
 
-                if (UserPref.getHome()?.daysInExpired != null) {
-                    if ((UserPref.getHome()?.daysInExpired!!) > 0) {
-                        setupCustomTabs(UserPref.getHome()?.url_signature.toString())
+                if (UserPref.home?.daysInExpired != null) {
+                    if ((UserPref.home?.daysInExpired!!) > 0) {
+                        setupCustomTabs(UserPref.home?.url_signature.toString())
                     }
                 }
 
@@ -184,7 +184,7 @@ class BuyProductFragment : BaseFragment() {
                 if ((product != null) && (!product?.url_buy.isNullOrEmpty())) {
                     setupCustomTabs(product?.url_buy)
                 }else {
-                    setupCustomTabs(UserPref.getHome()?.url_signature.toString())
+                    setupCustomTabs(UserPref.home?.url_signature.toString())
                 }
             }
         }

@@ -126,7 +126,7 @@ class CreatePostActivity : BaseActivity() {
     }
 
     fun setUserData() {
-        val user = UserPref.getActiveUser()
+        val user = UserPref.activeUser
 
         userName.text = user?.name.toString()
         userAvatar.load(user?.image.toString(), circleCrop = true, placeholder = R.drawable.ic_avatar_post)

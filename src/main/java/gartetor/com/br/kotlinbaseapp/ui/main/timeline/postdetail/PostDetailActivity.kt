@@ -98,24 +98,24 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_detail)
 
-        viewModel.getCurrentState().observe(this) {
+        viewModel.currentState.observe(this) {
             handleState(it)
         }
 
-        viewModel.getResponseDetail().observe(this) {
+        viewModel.responseDetail.observe(this) {
             setData(it)
         }
 
         // Posting a comment reloads the whole post detail with the flag set, so setData takes its
         // comments-only branch instead of rebuilding the header and media.
-        viewModel.getResponseComment().observe(this) { response ->
+        viewModel.responseComment.observe(this) { response ->
             isUpdatingComments = true
 
             viewModel.getDetail(post?.id, true)
 
         }
 
-        viewModel.getSendMessageState().observe(this) {
+        viewModel.sendMessageState.observe(this) {
             when(it) {
                 ViewModelState.ERROR -> {
                     progress_top.visibility = View.GONE
@@ -137,7 +137,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
             }
         }
 
-        viewModel.getDeleteState().observe(this) {
+        viewModel.deleteState.observe(this) {
             when(it) {
                 ViewModelState.ERROR -> {
                     loadingLayout.visibility = View.GONE
@@ -330,7 +330,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
                 val videoID = currentVideoID
                 if (!videoID.isNullOrEmpty()) {
                     val isSubscriber =
-                        post?.subscribe == true && UserPref.getActiveUser()?.subscribed == true
+                        post?.subscribe == true && UserPref.activeUser?.subscribed == true
                     // On exclusive posts, non-subscribers only get the video cued, so it does not
                     // start playing. Everyone else goes through loadOrCueVideo, which loads or
                     // cues depending on the lifecycle state.
@@ -423,7 +423,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
 
         if (postData.subscribe == true) {
             exclusiveTxt.visibility = View.VISIBLE
-            val isSubscriber = UserPref.getActiveUser()?.subscribed == true
+            val isSubscriber = UserPref.activeUser?.subscribed == true
 
             // The paywall mask covers only file and video posts. Text and image posts of an
             // exclusive author stay visible and just carry the exclusive label.
@@ -673,8 +673,8 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
 
             // The menu items are picked by index. Item 1 is shown only to the post's owner and
             // item 0 only to other users, so the order in R.menu.post_options must match.
-            popup.menu.getItem(1).isVisible = item.appuser_id == UserPref.getActiveUser()?.id
-            popup.menu.getItem(0).isVisible = item.appuser_id != UserPref.getActiveUser()?.id
+            popup.menu.getItem(1).isVisible = item.appuser_id == UserPref.activeUser?.id
+            popup.menu.getItem(0).isVisible = item.appuser_id != UserPref.activeUser?.id
             popup.setOnMenuItemClickListener { it ->
                 when (it.itemId) {
                     R.id.delete -> {
@@ -821,7 +821,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         propriedades.put("quantidade_comentarios", item.comments_count.toString())
         propriedades.put("quantidade_compartilhamentos", item.shares_count.toString())
 
-        propriedades.put("user_email", UserPref.getActiveUser()?.email.toString())
+        propriedades.put("user_email", UserPref.activeUser?.email.toString())
 
         val mixpanel = MixPanelUtils()
         mixpanel.track(eventName.toString(), propriedades)
@@ -903,7 +903,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
      */
     fun action(item: Post) {
         val isSubscriber =
-            item.subscribe == true && UserPref.getActiveUser()?.subscribed == true
+            item.subscribe == true && UserPref.activeUser?.subscribed == true
         if (item.subscribe == true && !isSubscriber)
             startActivity<BuyProductActivity>()
         else if (!item.call_to_action_link.isNullOrEmpty()) {
@@ -921,7 +921,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
      */
     fun openFile(item: Post) {
         val isSubscriber =
-            item.subscribe == true && UserPref.getActiveUser()?.subscribed == true
+            item.subscribe == true && UserPref.activeUser?.subscribed == true
         if (item.subscribe == true && !isSubscriber)
             startActivity<BuyProductActivity>()
         else if (!item.file.isNullOrEmpty()) {
@@ -944,7 +944,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
             return
 
         val isSubscriber =
-            post?.subscribe == true && UserPref.getActiveUser()?.subscribed == true
+            post?.subscribe == true && UserPref.activeUser?.subscribed == true
         if (post?.subscribe == true && !isSubscriber)
             youtubePlayer?.cueVideo(videoID, 0f)
         else
