@@ -242,7 +242,7 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             // Any exception thrown from getTags is swallowed, so a failed tag cleanup never stops
             // logout.
-            OneSignal.getTags(object : OneSignal.GetTagsHandler {
+            OneSignal.getTags(object : OneSignal.OSGetTagsHandler {
                 override fun tagsAvailable(tags: JSONObject?) {
                     // A null result means there are no tags, so nothing is deleted.
                     if (tags == null) return

@@ -15,8 +15,9 @@ import io.reactivex.schedulers.Schedulers
 import java.security.MessageDigest
 import java.util.Locale
 import java.util.TimeZone
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
 /**
@@ -80,7 +81,7 @@ object FacebookDeviceInfoUtils {
                 ]
             }
             """.trimIndent()
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             }
 
             "login" -> {
@@ -105,7 +106,7 @@ object FacebookDeviceInfoUtils {
             ]
         }
         """.trimIndent()
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             }
 
             "firstOpen" -> {
@@ -128,7 +129,7 @@ object FacebookDeviceInfoUtils {
                     }
                 """.trimIndent()
 
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             }
 
             "lesson" -> {
@@ -157,7 +158,7 @@ object FacebookDeviceInfoUtils {
                     }
                 """.trimIndent()
 
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             }
 
             else -> {
@@ -183,7 +184,7 @@ object FacebookDeviceInfoUtils {
                     }
             """.trimIndent()
 
-                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+                json.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
             }
         }
 

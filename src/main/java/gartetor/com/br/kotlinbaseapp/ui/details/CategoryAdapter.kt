@@ -367,7 +367,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
             // A new inner adapter is made on every bind. `ctx` must be a ProductDetailActivity, or
             // the cast throws.
-            val pager_adapter = LessonAdapter(context = itemView.recyclerLessons.context, eventListener = ctx as ProductDetailActivity, list = item?.lessons, product_name = product_name, grouplesson_name = item?.name, grouplessoon_id = item?.id)
+            val pager_adapter = LessonAdapter(context = itemView.recyclerLessons.context, listener = ctx as ProductDetailActivity, list = item?.lessons, productName = product_name, groupLessonName = item?.name, grouplessoon_id = item?.id)
             itemView.recyclerLessons.adapter = pager_adapter
             itemView.recyclerLessons.isNestedScrollingEnabled = false
             // All inner lists share one pool, so lesson views can move between groups.

@@ -123,7 +123,7 @@ class DetailViewModel(app: Application) : BaseViewModel(app), LifecycleObserver 
                             seen = true
                             // first parameter keeps its default
                             MyDownloadManager.getInstance(app.applicationContext)
-                                .updateSeen(lessonId = lesson_id!!)
+                                .updateSeen(lesson_id = lesson_id!!)
                         }
                     })
         }

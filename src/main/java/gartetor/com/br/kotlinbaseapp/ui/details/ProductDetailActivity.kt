@@ -352,7 +352,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
                             // Reports 100 and the duration in whole seconds, for example 60000 ms
                             // becomes 60.
-                            viewModel.seen(mSelectedMedia?.id, request = SeenRequest(100, (durationInMs / 1000)))
+                            viewModel.seen(mSelectedMedia?.id, seenRequest = SeenRequest(100, (durationInMs / 1000)))
 
                             mSelectedMedia?.grouplesson_id?.let {
                                 mSelectedMedia?.id?.let { it1 ->
@@ -440,7 +440,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
             }
         }
 
-        categoriesAdapter = CategoryAdapter(this, mutableListOf(), product?.name, this)
+        categoriesAdapter = CategoryAdapter(this, arrayListOf(), product?.name, this)
         // In SHARED_STABLE_IDS mode every adapter added to the ConcatAdapter must report stable
         // ids, or adding it throws.
         categoriesAdapter?.setHasStableIds(true)

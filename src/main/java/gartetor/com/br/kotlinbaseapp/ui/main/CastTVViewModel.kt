@@ -35,14 +35,14 @@ class CastTVViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("on subscribe")
                 }
                 isRequesting = true
             }
             .doAfterTerminate {
                 isRequesting = false
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("after terminate")
                 }
             }
@@ -62,7 +62,7 @@ class CastTVViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
                 override fun onError(t: Throwable) {
                     super.onError(t)
                     currentState.value = ViewModelState.ERROR
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("login call error ${t.message}")
                     }
                 }
@@ -72,14 +72,14 @@ class CastTVViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("lifecycle event on resume")
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("lifecycle event on stop")
         }
 

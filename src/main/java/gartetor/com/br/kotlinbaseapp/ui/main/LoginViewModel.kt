@@ -57,12 +57,12 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             .facebookPixel(requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("on subscribe")
                 }
             }
             .doAfterTerminate {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("after terminate")
                 }
             }
@@ -105,14 +105,14 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("on subscribe")
                 }
                 isRequesting = true
             }
             .doAfterTerminate {
                 isRequesting = false
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("after terminate")
                 }
             }
@@ -121,7 +121,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
                     if (t.api_token != null) {
                         UserPref.auth = "Bearer ${t.api_token}"
                     }
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("$t")
                     }
 
@@ -131,7 +131,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
                 override fun onError(t: Throwable) {
                     super.onError(t)
                     currentState.value = ViewModelState.ERROR
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("login call error ${t.message}")
                     }
                 }
@@ -145,14 +145,14 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("on subscribe")
                 }
                 isRequesting = true
             }
             .doAfterTerminate {
                 isRequesting = false
-                if (Timber.treeCount > 0) {
+                if (Timber.treeCount() > 0) {
                     Timber.d("after terminate")
                 }
             }
@@ -160,7 +160,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
                 override fun success(t: UserResponse) {
                     t.password = password
                     UserPref.activeUser = t.toUser()
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("$t")
                     }
                     val util = Utils()
@@ -194,7 +194,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
                 override fun onError(t: Throwable) {
                     super.onError(t)
                     currentState.value = ViewModelState.ERROR
-                    if (Timber.treeCount > 0) {
+                    if (Timber.treeCount() > 0) {
                         Timber.d("login call error ${t.message}")
                     }
                 }
@@ -203,14 +203,14 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("lifecycle event on resume")
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        if (Timber.treeCount > 0) {
+        if (Timber.treeCount() > 0) {
             Timber.d("lifecycle event on stop")
         }
 

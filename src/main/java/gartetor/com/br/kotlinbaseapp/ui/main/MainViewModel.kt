@@ -235,7 +235,7 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
 
 
         try {
-            OneSignal.getTags(object : OneSignal.GetTagsHandler {
+            OneSignal.getTags(object : OneSignal.OSGetTagsHandler {
                 override fun tagsAvailable(tags: JSONObject?) {
                     if (tags == null) {
 
@@ -280,7 +280,7 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
     fun sendOneSignalTags() {
 
         try {
-            OneSignal.getTags(object : OneSignal.GetTagsHandler {
+            OneSignal.getTags(object : OneSignal.OSGetTagsHandler {
                 override fun tagsAvailable(tags: JSONObject?) {
 
                     if (Timber.treeCount() > 0) {

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import timber.log.Timber
 
@@ -121,7 +121,7 @@ class WelcomeRecursiveFragment : Fragment() {
         if (Timber.treeCount() > 0) Timber.d("video id $videoId")
         // Plays the video if the fragment lifecycle is resumed, otherwise only cues it. Playback
         // starts at 0 seconds.
-        youtubePlayer?.let { YouTubePlayerUtils.loadOrCueVideo(it, lifecycle, videoId.toString(), 0f) }
+        youtubePlayer?.let { it.loadOrCueVideo(lifecycle, videoId.toString(), 0f) }
     }
 
     override fun onDestroy() {

@@ -116,7 +116,7 @@ class VideoFullScreenActivity : BaseActivity() {
         })
         lifecycle.addObserver(viewModel)
         // Throws if the "lesson" extra or its id is null. The activity needs both.
-        download=MyDownloadManager.getInstance(this).getDownload(id = lesson!!.id!!)
+        download=MyDownloadManager.getInstance(this).getDownload(lesson_id = lesson!!.id!!)
         infoBtn.setOnClickListener {
             startActivity(
                 Intent(

@@ -69,7 +69,7 @@ class VideoViewModel(var app: Application) : BaseViewModel(app), LifecycleObserv
                     if (progress > 80) {
                         seen = true
                         MyDownloadManager.getInstance(app.applicationContext!!).updateSeen(
-                            lessonId = lesson_id!!
+                            lesson_id = lesson_id!!
                         )
                     }
                 }

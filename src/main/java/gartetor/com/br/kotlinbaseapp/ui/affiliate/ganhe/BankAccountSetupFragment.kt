@@ -112,15 +112,15 @@ class BankAccountSetupFragment : Fragment(R.layout.fragment_bank_account_setup) 
                 // bankId and accountType are lateinit and are set only by the dropdown and radio
                 // listeners, so both must have been chosen before this runs.
                 val bankInfos = BankSetup(
-                    accountOwnerName = binding.accountOwnerNameEdt.text.toString(),
-                    cpfCnpj = binding.cpfCnpjEdt.text.toString().replace(".", "")
+                    holder_name = binding.accountOwnerNameEdt.text.toString(),
+                    holder_document = binding.cpfCnpjEdt.text.toString().replace(".", "")
                         .replace("-", ""),
-                    bankId = bankId,
-                    agencyNumber = binding.agencyNumberEdt.text.toString(),
-                    agencyDigit = agencyDigit,
-                    accountNumber = binding.accountNumberEdt.text.toString(),
-                    accountDigit = binding.accountDigitEdt.text.toString(),
-                    accountType = accountType
+                    bank_code = bankId,
+                    branch_number = binding.agencyNumberEdt.text.toString(),
+                    branch_check_digit = agencyDigit,
+                    account_number = binding.accountNumberEdt.text.toString(),
+                    account_check_digit = binding.accountDigitEdt.text.toString(),
+                    account_type = accountType
                 )
                 viewModel.sendBankInfo(bankInfos)
             }

@@ -244,7 +244,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
 
         downloadItem?.let {
             MyDownloadManager.getInstance(this).updateDownloadStatus(
-                status = MyDownloadManager.CANCELED, download = it
+                newStatus = MyDownloadManager.CANCELED, downloadItem = it
             )
 
             val notification = Notification.Builder(this).setSmallIcon(R.drawable.ic_cancel_black_24dp).setVibrate(longArrayOf(0)).setContentTitle("${it.lesson_name} ${resources.getString(R.string.download_cancelado)}").setAutoCancel(false)
@@ -434,10 +434,10 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
             }
         }
         lessonsAdapter = LessonAdapter(
-            this, lessons = arrayListOf(), eventListener = this,
-            product_name = product?.name,
-            grouplesson_name = lesson?.grouplesson_name,
-            grouplesson_id = lesson?.grouplesson_id
+            this, list = arrayListOf(), listener = this,
+            productName = product?.name,
+            groupLessonName = lesson?.grouplesson_name,
+            grouplessoon_id = lesson?.grouplesson_id
         )
 
         linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)

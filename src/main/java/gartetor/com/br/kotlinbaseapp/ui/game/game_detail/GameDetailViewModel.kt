@@ -87,7 +87,7 @@ class GameDetailViewModel(
 
                     override fun success(t: SeenResponse) {
                         if (Timber.treeCount() > 0)
-                            Timber.d(msg = "$t")
+                            Timber.d("$t")
                         // Set only on success, so a failed call can be retried; after that,
                         // further calls return early.
                         seen = true
@@ -121,7 +121,7 @@ class GameDetailViewModel(
                     override fun onError(t: Throwable) {
                         super.onError(t)
                         if (Timber.treeCount() > 0)
-                            Timber.d(msg = "user call error ${t.message}")
+                            Timber.d("user call error ${t.message}")
                         currentState.value = ViewModelState.ERROR
                     }
 
@@ -129,7 +129,7 @@ class GameDetailViewModel(
                         // The tree check skips the Gson serialization when no logging tree is
                         // planted.
                         if (Timber.treeCount() > 0)
-                            Timber.d(msg = "user=${Gson().toJson(t)}")
+                            Timber.d("user=${Gson().toJson(t)}")
                         // Product is published before SUCCESS, so state observers can read it.
                         response.value = t
                         currentState.value = ViewModelState.SUCCESS
@@ -140,13 +140,13 @@ class GameDetailViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         if (Timber.treeCount() > 0)
-            Timber.d(msg = "lifecycle event on resume")
+            Timber.d("lifecycle event on resume")
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         if (Timber.treeCount() > 0)
-            Timber.d(msg = "lifecycle event on stop")
+            Timber.d("lifecycle event on stop")
         // Disposing cancels the requests before they terminate, so doAfterTerminate never clears
         // isRequesting; reset it here or later getDetail and seen calls would be ignored.
         isRequesting = false

@@ -41,7 +41,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import org.jetbrains.anko.browse
@@ -476,8 +476,7 @@ class IntroGameTaskFragment : Fragment() {
         youtubePlayer?.let {
             // The library plays the video if the lifecycle is resumed, otherwise it only cues it,
             // starting at 0 s.
-            YouTubePlayerUtils.loadOrCueVideo(
-                it,
+            it.loadOrCueVideo(
                 lifecycle,
                 videoId,
                 0f

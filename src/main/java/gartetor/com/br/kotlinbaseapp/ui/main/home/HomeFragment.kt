@@ -712,8 +712,8 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
             concatAdapter.adapters.asReversed().forEach { adapter ->
                 val categoryID =
                     when (adapter) {
-                        is ProductsHorizontalWrapperAdapter -> adapter.categoryID
-                        is HomeHeaderAdapter -> adapter.categoryID
+                        is ProductsHorizontalWrapperAdapter -> adapter.getCategoryID()
+                        is HomeHeaderAdapter -> adapter.getCategoryID()
                         else -> -1
                     }
 

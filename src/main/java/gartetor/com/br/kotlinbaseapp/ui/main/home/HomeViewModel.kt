@@ -116,7 +116,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
                 override fun success(t: SeenResponse) {
                     Timber.d(t.toString())
                     seen = true
-                    MyDownloadManager.getInstance(app.applicationContext).updateSeen(lessonId = lessonId!!)
+                    MyDownloadManager.getInstance(app.applicationContext).updateSeen(lesson_id = lessonId!!)
                 }
 
                 override fun onError(e: Throwable) {

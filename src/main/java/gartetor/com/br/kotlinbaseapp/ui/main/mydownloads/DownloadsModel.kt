@@ -133,7 +133,7 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
                             MyDownloadManager
                                 .getInstance(app.applicationContext)
                                 ?.updateSeen(
-                                        lessonId = lesson_id!!
+                                        lesson_id = lesson_id!!
                                 )
                         }
 

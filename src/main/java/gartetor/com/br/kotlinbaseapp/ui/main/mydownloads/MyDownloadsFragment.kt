@@ -71,7 +71,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
     var receiver: BroadcastReceiver? = null
     var handler: Handler = Handler()
     var handlerTV: Handler = Handler()
-    override fun openVideo(item: DownloadRecyclerItem?, askNewTVCode: Boolean) {
+    override fun openVideo(item: DownloadRecyclerItem, askNewTVCode: Boolean) {
         // Shows the terms screen when a logged-in user has not accepted them, or when nobody is
         // logged in and the local terms flag is not set.
         if ((UserPref.activeUser == null || UserPref.activeUser?.terms_accepted != true) && (UserPref.activeUser != null || !UserPref.termsAccepted)
@@ -406,14 +406,14 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                 DownloadRecyclerItem(
                     DownloadItem(
                     product_name = resulte[0].product_name
-                ), viewType = 0))
+                ), type = 0))
 
             var grouped2 = resulte.groupBy { it.grouplesson_id }
 
             for ((_, resulte2) in grouped2.iterator()) {
                 videos.addAll(resulte2)
                 resulte2.forEach {
-                    groups.add(DownloadRecyclerItem(it, viewType = 1))
+                    groups.add(DownloadRecyclerItem(it, type = 1))
                 }
             }
         }
@@ -484,7 +484,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     lesson_seen = item.lesson_seen
                 )
 
-                openVideo(DownloadRecyclerItem(it, viewType = 1))
+                openVideo(DownloadRecyclerItem(it, type = 1))
             }
         }
         if (requestCode == REQUEST_TV_CODE && resultCode == Activity.RESULT_OK) {

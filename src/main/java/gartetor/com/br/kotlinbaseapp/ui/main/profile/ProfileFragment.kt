@@ -236,9 +236,9 @@ class ProfileFragment : Fragment() {
      */
     fun deleteOneSignalTags() {
         try {
-            OneSignal.getTags(OneSignal.GetTagsHandler { tags ->
+            OneSignal.getTags(OneSignal.OSGetTagsHandler { tags ->
 
-                if (tags == null) return@GetTagsHandler
+                if (tags == null) return@OSGetTagsHandler
 
                 if (Timber.treeCount()>0) Timber.d("tags = " + Gson().toJson(tags))
 

@@ -49,7 +49,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
 
 import kotlinx.android.synthetic.main.activity_post_detail.*
 
@@ -337,7 +337,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
                     if (post?.subscribe == true && !isSubscriber)
                         youtubePlayer?.cueVideo(videoID, 0f)
                     else
-                        youtubePlayer?.let { YouTubePlayerUtils.loadOrCueVideo(it, lifecycle, videoID, 0f) }
+                        youtubePlayer?.let { it.loadOrCueVideo(lifecycle, videoID, 0f) }
                 }
             }
 
@@ -948,7 +948,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         if (post?.subscribe == true && !isSubscriber)
             youtubePlayer?.cueVideo(videoID, 0f)
         else
-            youtubePlayer?.let { YouTubePlayerUtils.loadOrCueVideo(it, lifecycle, videoID, 0f) }
+            youtubePlayer?.let { it.loadOrCueVideo(lifecycle, videoID, 0f) }
     }
 
     fun setLikeBtn(item: Post) {
