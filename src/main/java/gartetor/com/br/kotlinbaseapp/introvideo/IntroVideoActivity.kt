@@ -23,11 +23,12 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -100,9 +101,9 @@ class IntroVideoActivity : AppCompatActivity() {
     }
 
     fun setupExoPlayer(){
-        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory(DefaultBandwidthMeter()))
+        val trackSelector = DefaultTrackSelector(AdaptiveTrackSelection.Factory())
         val loadControl = DefaultLoadControl()
-        val player = ExoPlayerFactory.newSimpleInstance(this, DefaultRenderersFactory(this), trackSelector as com.google.android.exoplayer2.trackselection.TrackSelector, loadControl as com.google.android.exoplayer2.LoadControl)
+        val player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this)).setTrackSelector(trackSelector as com.google.android.exoplayer2.trackselection.TrackSelector).setLoadControl(loadControl as com.google.android.exoplayer2.LoadControl).build()
         // No on-screen controls; zoom mode crops the video to fill the view instead of
         // letterboxing it.
         exoplayer.useController = false
@@ -258,7 +259,7 @@ class IntroVideoActivity : AppCompatActivity() {
             val audioSource = DataSource.Factory { assetDataSource }
 
 
-            mVideoSource = ExtractorMediaSource(audioSrc, dataSourceFactory, extractorsFactory, null, null)
+            mVideoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(audioSrc))
         }
 
         setupExoPlayer()

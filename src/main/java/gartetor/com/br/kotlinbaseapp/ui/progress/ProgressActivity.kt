@@ -514,7 +514,7 @@ class ProgressActivity : BaseActivity() {
             if (newMeasurement != null) {
                 // A deletion refetches and rebuilds the whole list. An edit updates the current
                 // item, the adapter and the labels in place.
-                when (isDeleted) {
+                when (isDeleted == true) {
                     true -> {
                         resetRecycler()
                         viewModel.getMeasurements()

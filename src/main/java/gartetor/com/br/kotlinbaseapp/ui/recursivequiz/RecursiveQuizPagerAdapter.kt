@@ -36,7 +36,7 @@ class RecursiveQuizPagerAdapter(fm: FragmentManager, ctx: Context) : FragmentPag
                 Question(type = 12),
                 Question(type = 13))
 
-        (ctx as RecursiveQuizActivity).isJourney()
+        (ctx as RecursiveQuizActivity).isJourney
     }
 
     /**

@@ -192,9 +192,9 @@ class RegisterActivity : BaseActivity() {
                         name = nameEdt.text.toString(),
                         email = if (isEdit) null else email,
                         password = if (isEdit) null else passwordEdt.text.toString(),
-                        phone = if (isEdit) null else phoneEdt.text.toString().replace(Regex("[^0-9]"), ""),
+                        phonenumber = if (isEdit) null else phoneEdt.text.toString().replace(Regex("[^0-9]"), ""),
                         image = objectKey?.let { "perfil/$it" },
-                        termsAccepted = UserPref.termsAccepted
+                        terms_accepted = UserPref.termsAccepted
                     )
 
                 registerViewModel.registerOrUpdate(user, isEdit)

@@ -37,11 +37,12 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
@@ -237,14 +238,14 @@ class VideoFullScreenActivity : BaseActivity() {
     fun setupExoPlayer() {
         // 1. Create a default TrackSelector
         var bandwidthMeter = DefaultBandwidthMeter()
-        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
+        val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory()
         val trackSelector = DefaultTrackSelector(videoTrackSelectionFactory)
 
 // 2. Create a default LoadControl
         val loadControl = DefaultLoadControl()
 
 // 3. Create the player
-        val player = ExoPlayerFactory.newSimpleInstance(this, DefaultRenderersFactory(this), trackSelector, loadControl)
+        val player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build()
 
         // Bind the player to the view.
         exoplayer.setUseController(true)
@@ -377,14 +378,14 @@ class VideoFullScreenActivity : BaseActivity() {
 
 // Produces Extractor instances for parsing the media data.
                     val extractorsFactory = DefaultExtractorsFactory()
-                    mVideoSource = ExtractorMediaSource(
+                    mVideoSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(
                     Uri.fromFile(
                         File(
                             MyDownloadManager.getInstance(this).VIDEO_PATH +
                                     download?.fileName
 
                         )
-                    ), dataSourceFactory, extractorsFactory, null, null
+                    ))
                 )
                 }
 

@@ -193,7 +193,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         }
     }
 
-    override fun openHtml(item: DownloadRecyclerItem?) {
+    override fun openHtml(item: DownloadRecyclerItem) {
         startActivity(
             Intent(activity, LessonHtmlActivity::class.java).putExtra(
                 "Lesson", Lesson(
@@ -214,7 +214,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         requireView().backBtn2.setOnClickListener { requireActivity().finish() }
     }
 
-    override fun openFiles(item: DownloadRecyclerItem?) {
+    override fun openFiles(item: DownloadRecyclerItem) {
         // A file name without an extension is opened as "application/pdf"; otherwise the extension
         // becomes the MIME subtype, e.g. "docx" gives "application/docx".
         val ext = item?.downloadItem?.fileName?.fileExt() ?: ""
@@ -251,7 +251,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         }
     }
 
-    override fun deleteDownload(item: DownloadRecyclerItem?) {
+    override fun deleteDownload(item: DownloadRecyclerItem) {
         val isPdf = if (item?.downloadItem?.type != null &&
                 item.downloadItem?.type.equals("file", true)) {
                true
