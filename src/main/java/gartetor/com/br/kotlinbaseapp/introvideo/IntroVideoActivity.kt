@@ -118,11 +118,11 @@ class IntroVideoActivity : AppCompatActivity() {
             if (Timber.treeCount() > 0) Timber.d("windows=" + this.mResumeWindow + "  - position" + mResumePosition)
 
             // The seek happens before prepare so the first frame shown is the resume point.
-            exoplayer.player.seekTo(mResumeWindow, mResumePosition)
+            exoplayer.player!!.seekTo(mResumeWindow, mResumePosition)
 
         }
 
-        exoplayer.player.addListener(object : Player.EventListener {
+        exoplayer.player!!.addListener(object : Player.EventListener {
             override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {
 
             }
@@ -172,8 +172,8 @@ class IntroVideoActivity : AppCompatActivity() {
 
         // resetPosition is true only when there is nothing to resume, so the seek made above
         // survives prepare; a fresh start begins at zero.
-        player.prepare(mVideoSource, !haveResumePosition, false)
-        exoplayer.player.playWhenReady = true
+        player.prepare(mVideoSource!!, !haveResumePosition, false)
+        exoplayer.player!!.playWhenReady = true
 
     }
     /**
@@ -274,13 +274,13 @@ class IntroVideoActivity : AppCompatActivity() {
 
         if (exoplayer != null && exoplayer.player != null) {
             // Remember the playback position and release the player
-            mResumeWindow = exoplayer.player.currentWindowIndex
+            mResumeWindow = exoplayer.player!!.currentWindowIndex
             // A negative content position is stored as 0, which also turns off the seek on the
             // next resume.
-            mResumePosition = Math.max(0, exoplayer.player.contentPosition)
+            mResumePosition = Math.max(0, exoplayer.player!!.contentPosition)
             // The player is released on every pause and a new one is built in onResume, so the
             // position must be read before this call.
-            exoplayer.player.release()
+            exoplayer.player!!.release()
 
         }
     }

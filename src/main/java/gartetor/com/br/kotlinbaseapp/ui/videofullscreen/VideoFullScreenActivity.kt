@@ -255,7 +255,7 @@ class VideoFullScreenActivity : BaseActivity() {
         var haveResumePosition = mResumeWindow != C.INDEX_UNSET && mResumePosition != 0L
         if (haveResumePosition) {
             Timber.d("windows=" + mResumeWindow + "  - position" + mResumePosition);
-            exoplayer.player.seekTo(mResumeWindow, mResumePosition)
+            exoplayer.player!!.seekTo(mResumeWindow, mResumePosition)
         }
         (exoplayer?.player as Player).addListener(object : Player.EventListener {
             override fun onTracksChanged(
@@ -332,9 +332,9 @@ class VideoFullScreenActivity : BaseActivity() {
             }
         // resetPosition is false when resuming, so the seek above is kept rather than reset to the
         // start.
-        player.prepare(mVideoSource, !haveResumePosition, false)
+        player.prepare(mVideoSource!!, !haveResumePosition, false)
 
-        exoplayer.player.playWhenReady = true
+        exoplayer.player!!.playWhenReady = true
     }
     fun setProgressListener(exoplayer: Player){
         // Re-posts itself every 5000 ms until viewModel.seen is true or more than 80% has played.
