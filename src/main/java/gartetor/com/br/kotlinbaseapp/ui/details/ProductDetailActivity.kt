@@ -233,9 +233,9 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
     override fun cancel(aula: Lesson) {
         // Throws if the lesson has no id.
-        val download = MyDownloadManager.getInstance(this).getDownload(null, aula.id!!)
+        val download = MyDownloadManager.getInstance(this).getDownload(lesson_id = aula.id!!)
         if (download != null) {
-            MyDownloadManager.getInstance(this).updateDownloadStatus(null, download, MyDownloadManager.CANCELED)
+            MyDownloadManager.getInstance(this).updateDownloadStatus(downloadItem = download, newStatus = MyDownloadManager.CANCELED)
 
             val mBuilder = Notification.Builder(this)
                 .setSmallIcon(R.drawable.ic_cancel_black_24dp)

@@ -92,7 +92,7 @@ class GameDetailViewModel(
                         // further calls return early.
                         seen = true
                         val downloadManager = MyDownloadManager.getInstance(app.applicationContext)
-                        downloadManager.updateSeen(null, lesson_id!!)
+                        downloadManager.updateSeen(lesson_id = lesson_id!!)
                     }
                 })
     }

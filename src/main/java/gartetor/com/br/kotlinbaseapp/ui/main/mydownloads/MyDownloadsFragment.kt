@@ -142,7 +142,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                 )
                                 val downloadManager = MyDownloadManager.getInstance(requireContext())
                                 // lesson_id must be non-null here or the !! throws.
-                                downloadManager.updateSeen(null, item?.downloadItem?.lesson_id!!)
+                                downloadManager.updateSeen(lesson_id = item?.downloadItem?.lesson_id!!)
                             }
                             .setNeutralButton("Tenho um novo código") { _, _ ->
                                 val intent = Intent(requireActivity(), CastTVActivity::class.java)
