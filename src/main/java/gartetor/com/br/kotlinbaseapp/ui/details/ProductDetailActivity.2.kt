@@ -18,7 +18,7 @@ import gartetor.com.br.kotlinbaseapp.ui.details.multiple_lessons.MultipleLessons
 import gartetor.com.br.kotlinbaseapp.ui.main.REQUEST_RECURSIVE_QUIZ
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
-import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.PlayerCastActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.MixPanelUtils
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import gartetor.com.br.kotlinbaseapp.utils.load
@@ -162,7 +162,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
                             .setPositiveButton("Desconectar e assistir") { _, _ ->
                                 // End the cast session and play the lesson on the device
                                 CastContext.getSharedInstance(this).sessionManager.endCurrentSession(true)
-                                startActivityForResult<PlayerCastActivity>(REQUEST_WATCH, "lesson" to aula)
+                                startActivityForResult<VideoFullScreenActivity>(REQUEST_WATCH, "lesson" to aula)
                             }
                             .setNegativeButton("Cancelar") { _, _ -> }
                             .show()
@@ -189,7 +189,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
                                 }
                                 .setNegativeButton("Assistir no celular") { _, _ ->
                                     UserPref.connectionTV_key = null
-                                    startActivityForResult<PlayerCastActivity>(REQUEST_WATCH, "lesson" to aula)
+                                    startActivityForResult<VideoFullScreenActivity>(REQUEST_WATCH, "lesson" to aula)
                                 }.create()
                             dialog.setOnShowListener {
                                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorAccent))
@@ -206,7 +206,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
                         aula.name?.let {
                             MixPanelUtils().trackLesson("Abertura_de_aula", it)
                         }
-                        startActivityForResult<PlayerCastActivity>(REQUEST_WATCH, "lesson" to aula)
+                        startActivityForResult<VideoFullScreenActivity>(REQUEST_WATCH, "lesson" to aula)
                     }
                 }
             } else {

@@ -21,7 +21,7 @@ import gartetor.com.br.kotlinbaseapp.ui.details.REQUEST_TV_CODE
 import gartetor.com.br.kotlinbaseapp.ui.details.REQUEST_WATCH
 import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
-import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.PlayerCastActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import gartetor.com.br.kotlinbaseapp.utils.load
 import android.app.Activity
@@ -164,7 +164,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
                     .setMessage("Desconecte-se do Chromecast para assistir")
                     .setPositiveButton("Desconectar e assistir") { dialogInterface: DialogInterface, i: Int ->
                         CastContext.getSharedInstance(this).sessionManager.endCurrentSession(true)
-                        startActivityForResult<PlayerCastActivity>(REQUEST_WATCH, "lesson" to aula)
+                        startActivityForResult<VideoFullScreenActivity>(REQUEST_WATCH, "lesson" to aula)
                     }.setNegativeButton("Cancelar") { dialogInterface: DialogInterface, i: Int ->
 
                     }.show()
@@ -191,7 +191,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
                             }.setNegativeButton("Assistir no celular") { dialogInterface: DialogInterface, i: Int ->
                                 UserPref.connectionTV_key = null
 
-                                startActivityForResult<PlayerCastActivity>(
+                                startActivityForResult<VideoFullScreenActivity>(
                                     REQUEST_WATCH, "lesson" to aula
                                 )
                             }.create()
@@ -233,7 +233,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
                 return@postDelayed
             }
 
-            startActivityForResult<PlayerCastActivity>(REQUEST_WATCH, "lesson" to aula)
+            startActivityForResult<VideoFullScreenActivity>(REQUEST_WATCH, "lesson" to aula)
         }, 300L)
     }
 

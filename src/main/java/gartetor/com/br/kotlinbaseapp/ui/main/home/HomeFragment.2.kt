@@ -27,7 +27,7 @@ import gartetor.com.br.kotlinbaseapp.ui.main.mydownloads.REQUEST_TERMS
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
 import gartetor.com.br.kotlinbaseapp.ui.nps.NPSActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
-import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.PlayerCastActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.CrashlyticsUtils
 import gartetor.com.br.kotlinbaseapp.utils.CustomTabHelper
 import gartetor.com.br.kotlinbaseapp.utils.FacebookDeviceInfoUtils
@@ -514,14 +514,14 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
                                 .setMessage("Desconecte-se do Chromecast para assistir")
                                 .setPositiveButton("Desconectar e assistir") { _, _ ->
                                     mCastContext?.sessionManager?.endCurrentSession(true)
-                                    activity?.startActivity<PlayerCastActivity>("lesson" to lesson)
+                                    activity?.startActivity<VideoFullScreenActivity>("lesson" to lesson)
                                 }
                                 .setNegativeButton("Cancelar",{ dialog: DialogInterface?, _: Int ->
                                 })
                                 .show()
                         }
                     } else {
-                        activity?.startActivity<PlayerCastActivity>("lesson" to lesson)
+                        activity?.startActivity<VideoFullScreenActivity>("lesson" to lesson)
                     }
                 }, 300)
             } else {

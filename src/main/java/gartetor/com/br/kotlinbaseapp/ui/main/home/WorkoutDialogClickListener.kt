@@ -1,7 +1,7 @@
 package gartetor.com.br.kotlinbaseapp.ui.main.home
 
 import gartetor.com.br.kotlinbaseapp.models.Lesson
-import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.PlayerCastActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import android.content.DialogInterface
 import com.google.android.gms.cast.framework.CastContext
 import org.jetbrains.anko.startActivity
@@ -16,7 +16,7 @@ class WorkoutDialogClickListener(val fragment: HomeFragment, val lesson: Lesson)
         val castSession =
             CastContext.getSharedInstance(fragment.activity!!).sessionManager
         castSession?.endCurrentSession(true)
-        fragment.activity?.startActivity<PlayerCastActivity>(
+        fragment.activity?.startActivity<VideoFullScreenActivity>(
             Pair("lesson", lesson)
 
         )

@@ -13,7 +13,7 @@ import gartetor.com.br.kotlinbaseapp.ui.details.REQUEST_TERMS
 import gartetor.com.br.kotlinbaseapp.ui.details.REQUEST_TV_CODE
 import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
-import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.PlayerCastActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.fileExt
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
@@ -99,7 +99,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                             .setMessage("Desconecte-se do Chromecast para assistir")
                             .setPositiveButton("Desconectar e assistir") { _, _ ->
                                 CastContext.getSharedInstance(activity as Context).sessionManager?.endCurrentSession(true)
-                                activity?.startActivityForResult<PlayerCastActivity>(
+                                activity?.startActivityForResult<VideoFullScreenActivity>(
                                     12,
                                     "lesson" to Lesson(
                                         thumb = item?.downloadItem?.lesson_thumb,
@@ -153,7 +153,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                             }
                             .setNegativeButton("Assistir no celular") { _, _ ->
                                 UserPref.setConnectionTV_key(null)
-                                activity?.startActivityForResult<PlayerCastActivity>(
+                                activity?.startActivityForResult<VideoFullScreenActivity>(
                                     12,
                                     "lesson" to Lesson(
                                         thumb = item?.downloadItem?.lesson_thumb,
@@ -179,7 +179,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     }
                     dialog1.show()
                 } else {
-                    activity?.startActivityForResult<PlayerCastActivity>(
+                    activity?.startActivityForResult<VideoFullScreenActivity>(
                         12,
                         "lesson" to Lesson(
                             thumb = item2?.lesson_thumb,
