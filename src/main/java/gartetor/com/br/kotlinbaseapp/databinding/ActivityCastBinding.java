@@ -18,7 +18,7 @@ import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
@@ -31,7 +31,7 @@ public final class ActivityCastBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SimpleExoPlayerView exoplayer;
+  public final PlayerView exoplayer;
 
   @NonNull
   public final ImageView infoBtn;
@@ -55,7 +55,7 @@ public final class ActivityCastBinding implements ViewBinding {
   public final YouTubePlayerView youtubePlayerView;
 
   private ActivityCastBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SimpleExoPlayerView exoplayer, @NonNull ImageView infoBtn,
+      @NonNull PlayerView exoplayer, @NonNull ImageView infoBtn,
       @NonNull FrameLayout mainMediaFrame, @NonNull MediaRouteButton mediaRouteButton,
       @NonNull ProgressBar progressBar, @NonNull LinearLayout progressLayout,
       @NonNull WebView webviewPlayer, @NonNull YouTubePlayerView youtubePlayerView) {
@@ -103,7 +103,7 @@ public final class ActivityCastBinding implements ViewBinding {
     missingId: {
       id = br.com.gartetor.rqx.R.id.exoplayer;
       // Returns null rather than throwing when the id is absent below rootView.
-      SimpleExoPlayerView exoplayer = ViewBindings.findChildViewById(rootView, id);
+      PlayerView exoplayer = ViewBindings.findChildViewById(rootView, id);
       if (exoplayer == null) {
         break missingId;
       }

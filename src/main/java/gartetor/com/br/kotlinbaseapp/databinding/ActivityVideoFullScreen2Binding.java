@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -28,7 +28,7 @@ public final class ActivityVideoFullScreen2Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SimpleExoPlayerView exoplayer;
+  public final PlayerView exoplayer;
 
   @NonNull
   public final MaterialButton infoBtn;
@@ -49,7 +49,7 @@ public final class ActivityVideoFullScreen2Binding implements ViewBinding {
   public final WebView webviewPlayer;
 
   private ActivityVideoFullScreen2Binding(@NonNull ConstraintLayout rootView,
-      @NonNull SimpleExoPlayerView exoplayer, @NonNull MaterialButton infoBtn,
+      @NonNull PlayerView exoplayer, @NonNull MaterialButton infoBtn,
       @NonNull FrameLayout mainMediaFrame, @NonNull ProgressBar progressBar,
       @NonNull LinearLayout progressLayout, @NonNull LinearLayout videoControl,
       @NonNull WebView webviewPlayer) {
@@ -99,7 +99,7 @@ public final class ActivityVideoFullScreen2Binding implements ViewBinding {
     // missing id can reveal the next.
     missingId: {
       id = br.com.gartetor.rqx.R.id.exoplayer;
-      SimpleExoPlayerView exoplayer = ViewBindings.findChildViewById(rootView, id);
+      PlayerView exoplayer = ViewBindings.findChildViewById(rootView, id);
       if (exoplayer == null) {
         break missingId;
       }
