@@ -6,6 +6,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,7 +43,7 @@ public class StubServer {
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    final Gson gson = new Gson();
+    final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     final Path seedFile;
     HttpServer http;
     String base;
@@ -332,7 +333,7 @@ public class StubServer {
         // feedback
         if (r.is("POST app/npss")) return nps(r.user(), r.body());
         if (r.is("POST app/appratings")) return keep(r.user(), "apprating", r.body());
-        if (r.is("POST facebook-events")) { received.add(JsonParser.parseString(r.raw.length == 0 ? "{}" : new String(r.raw, StandardCharsets.UTF_8))); JsonObject o = new JsonObject(); o.addProperty("msg", "ok"); o.addProperty("events_received", received.size()); return o; }
+        if (r.is("POST facebook-events")) { received.add(JsonParser.parseString(r.raw.length == 0 ? "{}" : new String(r.raw, StandardCharsets.UTF_8))); JsonObject o = new JsonObject(); o.addProperty("msg", "ok"); return o; }
         // TV pairing
         if (r.is("GET cast/tv")) return tvPage();
         if (r.is("GET cast/tv/(\\d+)")) return tvState(r.m.group(1));
