@@ -75,6 +75,11 @@ public class StubServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         loadSeed();
         http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(job -> {
+            Thread t = new Thread(job, "stubserver");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         System.out.println("stubserver listening on " + base);
         return this;
@@ -333,7 +338,7 @@ public class StubServer {
         // feedback
         if (r.is("POST app/npss")) return nps(r.user(), r.body());
         if (r.is("POST app/appratings")) return keep(r.user(), "apprating", r.body());
-        if (r.is("POST facebook-events")) { received.add(JsonParser.parseString(r.raw.length == 0 ? "{}" : new String(r.raw, StandardCharsets.UTF_8))); JsonObject o = new JsonObject(); o.addProperty("msg", "ok"); return o; }
+        if (r.is("POST facebook-events")) { received.add(new JsonPrimitive(new String(r.raw, StandardCharsets.UTF_8))); JsonObject o = new JsonObject(); o.addProperty("msg", "ok"); return o; }
         // TV pairing
         if (r.is("GET cast/tv")) return tvPage();
         if (r.is("GET cast/tv/(\\d+)")) return tvState(r.m.group(1));
