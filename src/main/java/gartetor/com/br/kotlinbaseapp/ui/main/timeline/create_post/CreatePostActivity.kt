@@ -47,6 +47,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.github.florent37.runtimepermission.kotlin.askPermission
 import com.google.android.material.snackbar.Snackbar
+import com.yarolegovich.lovelydialog.LovelyChoiceDialog
 
 import kotlinx.android.synthetic.main.activity_create_post.*
 
