@@ -1,0 +1,414 @@
+package gartetor.com.br.kotlinbaseapp.host
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlin.system.exitProcess
+
+/**
+ * The start host (README, "Start"): runs the app under Robolectric, which stands in for the phone.
+ * Robolectric builds the Android environment from the manifest and resources the tests get
+ * (test_config.properties); the host starts the manifest's launcher activity, then follows the app:
+ * each activity the app starts is built from the app's own Intent and set up on top of a back stack,
+ * results go back to the caller when one finishes. It reads commands on standard input, one a line,
+ * and answers on standard output, each answer ending with a line `ok` or `error: ...`.
+ * Not a test (its name doesn't end in Test, so Surefire leaves it alone): `./run` starts it through [main].
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppHost {
+
+    /** One activity of the back stack, with the Intent it was started with and who waits for its result. */
+    private class Screen(
+        val controller: ActivityController<out Activity>,
+        val intent: Intent,
+        val requestCode: Int,
+        val caller: Screen?,
+    ) {
+        val activity: Activity get() = controller.get()
+        var state = "resumed"
+    }
+
+    private val stack = ArrayList<Screen>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var lastToast: Any? = null
+
+    @Test
+    fun run() {
+        val launch = System.getProperty("host.launch")
+        val first = if (launch != null) Intent().setClassName(app, className(launch))
+        else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        answer { start(first.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1) }
+        val input = System.`in`.bufferedReader()
+        while (stack.isNotEmpty()) {
+            val line = input.readLine() ?: return
+            val words = line.trim().split(Regex("\\s+"))
+            if (words[0].isEmpty()) continue
+            if (words[0] == "quit") return
+            answer { command(words) }
+        }
+        println("app closed")
+        System.out.flush()
+    }
+
+    private fun answer(block: () -> Unit) {
+        try {
+            block()
+            follow()
+            println("ok")
+        } catch (e: Throwable) {
+            println("error: $e")
+            e.printStackTrace()
+        }
+        System.out.flush()
+    }
+
+    private fun command(words: List<String>) {
+        val rest = words.drop(1)
+        when (words[0]) {
+            "show" -> show()
+            "tap" -> click(rest.joinToString(" "), long = false)
+            "longtap" -> click(rest.joinToString(" "), long = true)
+            "type" -> {
+                val field = views().firstOrNull { idName(it.id) == rest[0] } as? TextView ?: error("${rest[0]} is not a text field")
+                field.requestFocus()
+                field.text = rest.drop(1).joinToString(" ")
+            }
+            "nav" -> {
+                val bar = views().firstOrNull { it is BottomNavigationView } as? BottomNavigationView ?: error("no bottom navigation")
+                bar.selectedItemId = idOf(rest[0])
+            }
+            "back" -> back()
+            "wait" -> waitFor(rest.firstOrNull()?.toLong() ?: 2000)
+            "open" -> start(extras(Intent().setClassName(app, className(rest[0])), rest.drop(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+            "send-image" -> start(
+                Intent(Intent.ACTION_SEND).setType("image/*").setPackage(app.packageName)
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(rest[0]).absoluteFile)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1
+            )
+            "shot" -> shot(File(rest[0]))
+            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, wait, open, send-image, shot, quit)")
+        }
+    }
+
+    // ---- following the app ----
+
+    /** Runs what is due on the main looper, then takes in what the app did: started and finished activities, toasts. */
+    private fun follow() {
+        for (round in 1..50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            var changed = false
+            val started = ArrayList<Pair<Intent, Int>>()
+            val shadowApplication = shadowOf(app)
+            while (true) {
+                val next = stack.lastOrNull()?.let { shadowOf(it.activity).nextStartedActivityForResult } ?: break
+                started.add(0, next.intent to next.requestCode)
+            }
+            while (shadowApplication.nextStartedActivity != null) continue
+            for ((intent, requestCode) in started) {
+                start(intent, requestCode)
+                changed = true
+            }
+            stack.lastOrNull { it.activity.isFinishing }?.let {
+                finish(it)
+                changed = true
+            }
+            ShadowToast.getLatestToast()?.let {
+                if (it !== lastToast) println("toast: ${ShadowToast.getTextOfLatestToast()}")
+                lastToast = it
+            }
+            if (!changed) return
+        }
+    }
+
+    /** Starts the activity an Intent names (or resolves to in the app), as Android would for the app. */
+    private fun start(intent: Intent, requestCode: Int) {
+        val caller = stack.lastOrNull()
+        val name = intent.component?.className
+            ?: app.packageManager.queryIntentActivities(intent, 0)
+                .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
+        val cls = name?.let { runCatching { Class.forName(it, true, javaClass.classLoader) }.getOrNull() }
+        if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
+            println("outside: $intent${intent.extras?.let { " extras=$it" } ?: ""}")
+            if (requestCode >= 0 && caller != null) shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            return
+        }
+        val launchMode = runCatching { app.packageManager.getActivityInfo(ComponentName(app, cls), 0).launchMode }
+            .getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0) {
+            stack.toList().asReversed().forEach { close(it) }
+        } else if (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            val index = stack.indexOfLast { it.activity.javaClass == cls }
+            if (index >= 0) {
+                stack.drop(index + 1).asReversed().forEach { close(it) }
+                if (launchMode == ActivityInfo.LAUNCH_MULTIPLE && flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) close(stack.last())
+            }
+        }
+        val top = stack.lastOrNull()
+        if (top != null && top.activity.javaClass == cls &&
+            (launchMode != ActivityInfo.LAUNCH_MULTIPLE || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        ) {
+            pause(top)
+            top.controller.newIntent(intent)
+            resume(top)
+            println("new intent: ${cls.name}")
+            return
+        }
+        if (top != null) pause(top)
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(cls as Class<Activity>, intent)
+        stack.add(Screen(controller, intent, requestCode, if (caller != null && caller in stack) caller else null))
+        println("start: ${cls.name}")
+        try {
+            controller.setup()
+        } catch (e: Throwable) {
+            stack.removeAt(stack.lastIndex)
+            if (top != null && top in stack) resume(top)
+            throw e
+        }
+        if (top != null && top in stack) stop(top)
+    }
+
+    /** An activity called finish(): the one below comes back and gets the result if it asked for one. */
+    private fun finish(screen: Screen) {
+        val top = screen === stack.last()
+        if (top) pause(screen)
+        stack.remove(screen)
+        println("finish: ${screen.activity.javaClass.name}")
+        val below = if (top) stack.lastOrNull() else null
+        if (below != null && below.state == "stopped") {
+            below.controller.restart()
+            below.state = "paused"
+        }
+        val caller = screen.caller
+        if (screen.requestCode >= 0 && caller != null && caller in stack) {
+            val result = shadowOf(screen.activity)
+            shadowOf(caller.activity).receiveResult(screen.intent, result.resultCode, result.resultIntent)
+        }
+        if (below != null) resume(below)
+        stop(screen)
+        screen.controller.destroy()
+    }
+
+    /** Removes an activity from the stack without a result (cleared by a flag). */
+    private fun close(screen: Screen) {
+        pause(screen)
+        stop(screen)
+        screen.controller.destroy()
+        stack.remove(screen)
+        println("finish: ${screen.activity.javaClass.name}")
+    }
+
+    private fun pause(screen: Screen) {
+        if (screen.state == "resumed") screen.controller.pause()
+        if (screen.state == "resumed") screen.state = "paused"
+    }
+
+    private fun stop(screen: Screen) {
+        pause(screen)
+        if (screen.state == "paused") screen.controller.stop()
+        screen.state = "stopped"
+    }
+
+    private fun resume(screen: Screen) {
+        if (screen.state == "stopped") screen.controller.restart()
+        if (screen.state != "resumed") screen.controller.resume().topActivityResumed(true)
+        screen.state = "resumed"
+    }
+
+    // ---- commands ----
+
+    private fun back() {
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) dialog.onBackPressed() else stack.last().activity.onBackPressed()
+    }
+
+    /** Lets time pass: the main looper's clock moves on while background threads (network, images) run. */
+    private fun waitFor(ms: Long) {
+        val step = 50L
+        var waited = 0L
+        while (waited < ms && stack.isNotEmpty()) {
+            Thread.sleep(step)
+            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
+            follow()
+            waited += step
+        }
+    }
+
+    private fun show() {
+        val activity = stack.last().activity
+        println("screen: ${activity.javaClass.name}")
+        print(activity.window.decorView, 1)
+        for (dialog in dialogs()) {
+            println("dialog: ${dialog.javaClass.simpleName}")
+            print(dialog.window!!.decorView, 1)
+        }
+        val menu = shadowOf(activity).optionsMenu ?: return
+        for (i in 0 until menu.size()) {
+            val item = menu.getItem(i)
+            if (item.isVisible) println("menu: ${idName(item.itemId)} \"${item.title}\"${if (item.isEnabled) "" else " disabled"}")
+        }
+    }
+
+    /** Prints a view and its visible children; containers with no id, text or click of their own only pass on their children. */
+    private fun print(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val group = view as? ViewGroup
+        val own = group == null || view.id != View.NO_ID || view.isClickable
+        if (own) println("  ".repeat(depth) + describe(view))
+        if (group != null) for (i in 0 until group.childCount) print(group.getChildAt(i), if (own) depth + 1 else depth)
+    }
+
+    private fun describe(view: View): String {
+        val line = StringBuilder("${idName(view.id)} ${view.javaClass.simpleName}")
+        val text = text(view)
+        if (text.isNotEmpty()) line.append(" \"").append(text.replace("\n", "\\n")).append('"')
+        if (view is TextView && view is EditText && view.text.isEmpty() && view.hint != null) line.append(" hint=\"${view.hint}\"")
+        if (view is Checkable) line.append(if (view.isChecked) " checked" else " unchecked")
+        if (!view.isEnabled) line.append(" disabled")
+        if (view.isClickable && view !is TextView) line.append(" clickable")
+        return line.toString()
+    }
+
+    private fun text(view: View): String = when {
+        view is TextView -> view.text?.toString().orEmpty()
+        view is ImageView || view.contentDescription != null -> view.contentDescription?.toString().orEmpty()
+        else -> ""
+    }
+
+    private fun idName(id: Int): String =
+        if (id == View.NO_ID) "-" else runCatching { app.resources.getResourceEntryName(id) }.getOrDefault("-")
+
+    private fun idOf(name: String): Int {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        return if (id != 0) id else error("no id $name")
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Visible views, the dialogs' first (they lie on top). */
+    private fun views(): List<View> {
+        val all = ArrayList<View>()
+        fun walk(view: View) {
+            if (view.visibility != View.VISIBLE) return
+            all.add(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        dialogs().asReversed().forEach { walk(it.window!!.decorView) }
+        walk(stack.last().activity.window.decorView)
+        return all
+    }
+
+    /** The view with that id name, or else the first whose text equals it, or else contains it. */
+    private fun find(target: String): View? {
+        val views = views()
+        return views.firstOrNull { idName(it.id) == target }
+            ?: views.firstOrNull { text(it).equals(target, ignoreCase = true) }
+            ?: views.firstOrNull { text(it).contains(target, ignoreCase = true) }
+    }
+
+    /** Clicks the view, or the nearest clickable view holding it (a list's item), or else the options-menu item. */
+    private fun click(target: String, long: Boolean) {
+        val view = find(target) ?: return Unit.also {
+            val activity = stack.last().activity
+            val item = shadowOf(activity).optionsMenu?.let { menu ->
+                (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { idName(it.itemId) == target || it.title.toString().equals(target, true) }
+            } ?: error("nothing named $target")
+            activity.onOptionsItemSelected(item)
+        }
+        var item: View = view
+        while (!(if (long) item.isLongClickable else item.isClickable)) {
+            val parent = item.parent as? View ?: break
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(item)
+                if (long) parent.onItemLongClickListener?.onItemLongClick(parent, item, position, parent.getItemIdAtPosition(position))
+                else parent.performItemClick(item, position, parent.getItemIdAtPosition(position))
+                return
+            }
+            item = parent
+        }
+        if (!(if (long) item.isLongClickable else item.isClickable)) item = view
+        if (long) item.performLongClick() else item.performClick()
+    }
+
+    private fun shot(file: File) {
+        val decor = stack.last().activity.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        decor.draw(canvas)
+        for (dialog in dialogs()) {
+            val view = dialog.window!!.decorView
+            canvas.drawColor(0x99000000.toInt())
+            canvas.save()
+            canvas.translate((bitmap.width - view.width) / 2f, (bitmap.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("saved: ${file.absolutePath} ${bitmap.width}x${bitmap.height}")
+    }
+
+    private fun className(name: String) = when {
+        name.startsWith(".") -> app.packageName + name
+        name.startsWith(app.packageName + ".") -> name
+        else -> runCatching { Class.forName(name, false, javaClass.classLoader).name }.getOrDefault(app.packageName + "." + name)
+    }
+
+    /** key=value extras; values that look like a whole number or a boolean go as such, the rest as text. */
+    private fun extras(intent: Intent, pairs: List<String>): Intent {
+        for (pair in pairs) {
+            val key = pair.substringBefore("=")
+            val value = pair.substringAfter("=", "")
+            when {
+                value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
+                value.toLongOrNull() != null -> intent.putExtra(key, value.toLong())
+                value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+        return intent
+    }
+
+    companion object {
+        /** Runs the host through JUnit, so that Robolectric sets up the Android environment around it. */
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore().run(AppHost::class.java)
+            result.failures.forEach { System.err.println(it.trace) }
+            System.out.flush()
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
