@@ -157,6 +157,7 @@ class AppHost {
             ?: app.packageManager.queryIntentActivities(intent, 0)
                 .firstOrNull { it.activityInfo.packageName == app.packageName }?.activityInfo?.name
         val cls = name?.let { runCatching { Class.forName(it, true, javaClass.classLoader) }.getOrNull() }
+        if (name != null && cls == null) error("not built: $name")
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
             println("outside: $intent${intent.extras?.let { " extras=$it" } ?: ""}")
             if (requestCode >= 0 && caller != null) shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
