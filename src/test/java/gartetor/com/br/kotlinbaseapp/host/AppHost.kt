@@ -135,7 +135,12 @@ class AppHost {
             }
             while (shadowApplication.nextStartedActivity != null) continue
             for ((intent, requestCode) in started) {
-                start(intent, requestCode)
+                try {
+                    start(intent, requestCode)
+                } catch (e: Exception) {
+                    println("error: $e")
+                    e.printStackTrace()
+                }
                 changed = true
             }
             stack.lastOrNull { it.activity.isFinishing }?.let {
@@ -176,12 +181,17 @@ class AppHost {
             }
         }
         val top = stack.lastOrNull()
-        if (top != null && top.activity.javaClass == cls &&
-            (launchMode != ActivityInfo.LAUNCH_MULTIPLE || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
+        val front = if (flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0) stack.lastOrNull { it.activity.javaClass == cls } else null
+        if (top != null && (front != null || top.activity.javaClass == cls &&
+                (launchMode != ActivityInfo.LAUNCH_MULTIPLE || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0))
         ) {
+            val screen = front ?: top
             pause(top)
-            top.controller.newIntent(intent)
-            resume(top)
+            stack.remove(screen)
+            stack.add(screen)
+            screen.controller.newIntent(intent)
+            resume(screen)
+            if (screen !== top) stop(top)
             println("new intent: ${cls.name}")
             return
         }
