@@ -18,6 +18,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -74,7 +75,7 @@ class AppHost {
             val line = input.readLine() ?: return
             val words = line.trim().split(Regex("\\s+"))
             if (words[0].isEmpty()) continue
-            if (words[0] == "quit") return
+            if (words[0] == "quit") return println("bye")
             answer { command(words) }
         }
         println("app closed")
@@ -100,7 +101,8 @@ class AppHost {
             "tap" -> click(rest.joinToString(" "), long = false)
             "longtap" -> click(rest.joinToString(" "), long = true)
             "type" -> {
-                val field = views().firstOrNull { idName(it.id) == rest[0] } as? TextView ?: error("${rest[0]} is not a text field")
+                val view = views().firstOrNull { idName(it.id) == rest[0] }
+                val field = (view as? TextInputLayout)?.editText ?: view as? TextView ?: error("${rest[0]} is not a text field")
                 field.requestFocus()
                 field.text = rest.drop(1).joinToString(" ")
             }
