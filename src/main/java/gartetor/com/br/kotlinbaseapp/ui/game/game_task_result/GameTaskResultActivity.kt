@@ -91,10 +91,10 @@ class GameTaskResultActivity : BaseActivity() {
     fun animate(){
         icon.y
         icon.x
-        // The icon starts at y 0, slides down by 170.px() and fades to full opacity over 1200 ms.
+        // The icon starts at y 0, slides down by 170.px and fades to full opacity over 1200 ms.
         icon.y = 0f
         icon.animate()
-            .translationY(170.px())
+            .translationY(170.px.toFloat())
             .alpha(1f)
             .setDuration(1200)
             .start()

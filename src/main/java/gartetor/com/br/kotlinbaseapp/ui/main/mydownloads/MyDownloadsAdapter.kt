@@ -58,7 +58,7 @@ class MyDownloadsAdapter(
                 }
                 ITEM -> {
                     itemView.findViewById<TextView>(R.id.title).text = item.downloadItem?.lesson_name
-                    itemView.findViewById<ImageView>(R.id.img).load(item.downloadItem?.lesson_thumb.toString(), rounded = 4.px, centerCrop = true)
+                    itemView.findViewById<ImageView>(R.id.img).load(item.downloadItem?.lesson_thumb.toString(), radius = 4.px, rounded = true, centerCrop = true)
                     itemView.findViewById<ImageView>(R.id.playIcon).setImageResource(
                             when {
                                 "file".equals(item.downloadItem?.type, ignoreCase = true) -> R.drawable.bt_doc

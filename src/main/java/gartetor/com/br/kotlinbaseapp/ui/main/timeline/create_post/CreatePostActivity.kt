@@ -135,7 +135,7 @@ class CreatePostActivity : BaseActivity() {
             GlideApp.with(this)
                 .load(user?.verified_image)
                 .placeholder(R.drawable.ic_verified)
-                .override(15.px(), 15.px())
+                .override(15.px, 15.px)
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         userName.setCompoundDrawablesWithIntrinsicBounds(null, null, resource, null)
