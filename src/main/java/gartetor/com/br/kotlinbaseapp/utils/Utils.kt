@@ -319,6 +319,13 @@ private fun ImageView.loadImage(
 }
 
 /**
+ * The form that takes the view as an argument; circular crops the image to a circle and onReady
+ * runs once the load ends.
+ */
+fun load(imageView: ImageView, url: String, circular: Boolean = false, onReady: (() -> Unit)? = null) =
+    imageView.load(url, circleCrop = circular, onLoaded = onReady)
+
+/**
  * Loads url as a bitmap and shows it with a FadingDrawable, fading in over the current drawable.
  */
 fun GlideImageView.loadFade(url: String, centerCrop: Boolean) {
