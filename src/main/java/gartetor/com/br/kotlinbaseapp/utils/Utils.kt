@@ -240,7 +240,9 @@ val Int.px: Int
 /**
  * Loads url into the view through Glide. Transformations apply in this order: centerCrop, then
  * rounded (radius pixels) or mediumCorner, then circleCrop; dontTransform drops all of them.
- * animate cross-fades the image in. onLoaded runs once the load ends, also when it fails.
+ * animate cross-fades the image in. onLoaded runs once the load ends, also when it fails. A
+ * non-empty signature makes Glide load url again instead of using a copy cached under another
+ * signature; cache = false keeps the image out of both caches.
  */
 fun ImageView.load(
     url: String,
@@ -254,39 +256,9 @@ fun ImageView.load(
     adjustViewBounds: Boolean = false,
     placeholderResId: Int = 0,
     placeholder: Int = placeholderResId,
+    signature: String? = null,
+    cache: Boolean = true,
     onLoaded: (() -> Unit)? = null
-) = loadImage(url, null, true, centerCrop, mediumCorner, animate, dontTransform, rounded, radius, circleCrop,
-    adjustViewBounds, placeholder, onLoaded)
-
-/**
- * The form with a signature: a non-empty signature makes Glide load url again instead of using a
- * copy cached under another signature. cache = false keeps the image out of both caches.
- */
-fun ImageView.load(
-    url: String,
-    signature: String?,
-    circleCrop: Boolean = false,
-    radius: Int = 0,
-    centerCrop: Boolean = false,
-    placeholderResId: Int = 0,
-    cache: Boolean = true
-) = loadImage(url, signature, cache, centerCrop, false, true, false, radius > 0, radius, circleCrop, false,
-    placeholderResId, null)
-
-private fun ImageView.loadImage(
-    url: String,
-    signature: String?,
-    cache: Boolean,
-    centerCrop: Boolean,
-    mediumCorner: Boolean,
-    animate: Boolean,
-    dontTransform: Boolean,
-    rounded: Boolean,
-    radius: Int,
-    circleCrop: Boolean,
-    adjustViewBounds: Boolean,
-    placeholder: Int,
-    onLoaded: (() -> Unit)?
 ) {
     if (adjustViewBounds) this.adjustViewBounds = true
     var request: RequestBuilder<Drawable> = GlideApp.with(this).load(url)
@@ -317,6 +289,20 @@ private fun ImageView.loadImage(
     }
     request.into(this)
 }
+
+/**
+ * The positional form with a signature second, e.g. load(url, "", true, 0, true).
+ */
+fun ImageView.load(
+    url: String,
+    signature: String?,
+    circleCrop: Boolean = false,
+    radius: Int = 0,
+    centerCrop: Boolean = false,
+    placeholderResId: Int = 0,
+    cache: Boolean = true
+) = load(url, centerCrop = centerCrop, rounded = radius > 0, radius = radius, circleCrop = circleCrop,
+    placeholderResId = placeholderResId, signature = signature, cache = cache)
 
 /**
  * The form that takes the view as an argument; circular crops the image to a circle and onReady
