@@ -41,6 +41,7 @@ import java.util.ArrayList
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -69,7 +70,7 @@ interface EndpointsInterface {
     ): Single<LoginResponse>
 
     @POST("https://graph.facebook.com/v12.0/FACEBOOK_APP_ID_PLACEHOLDER/events?access_token=FACEBOOK_ACCESS_TOKEN_PLACEHOLDER")
-    fun facebookPixel(): Response<Any>
+    fun facebookPixel(): Call<Any>
 
     /**
      * The caller builds the raw RequestBody, so its content type comes from that body, not from a
@@ -111,11 +112,11 @@ interface EndpointsInterface {
     ): Single<TVConnectionResponse>
 
     /**
-     * An absolute URL here replaces the Retrofit base URL, so this call goes to that host and not
-     * to the app API.
+     * The absolute URL (the slack_url setting) replaces the Retrofit base URL, so this call goes
+     * to that host and not to the app API.
      */
-    @POST("https://hooks.slack.com/services/SLACK_WEBHOOK_PLACEHOLDER")
-    fun logToSlack(@Body request: SlackRequest): Single<SlackResponse>
+    @POST
+    fun logToSlack(@Url url: String, @Body request: SlackRequest): Single<SlackResponse>
 
     /**
      * os defaults to "Android". Passing null explicitly removes it from the query, along with any

@@ -39,7 +39,7 @@ data class Measurements(
                 hip = hip,
                 abdomen = abdomen,
                 weight = weight,
-                description = desc
+                desc = desc
         )
     }
 

@@ -18,7 +18,12 @@ data class Question(var icon: Int? = null,
                     var type: Int? = 0,
                     var photoType: Int = 9,
                     var measureType: Int? = null,
-                    var required: Boolean = true):Parcelable {
+                    var required: Boolean = true,
+                    var title: String? = null,
+                    var comments: String? = null,
+                    var order: Int? = null,
+                    var maxValue: Int? = null,
+                    var answers: ArrayList<String>? = null):Parcelable {
 
     companion object {
         const val WELCOME = -1
@@ -61,7 +66,12 @@ data class Question(var icon: Int? = null,
                         if (parcel.readInt() == 0) null else parcel.readInt(),
                         parcel.readInt(),
                         if (parcel.readInt() == 0) null else parcel.readInt(),
-                        parcel.readInt() != 0)
+                        parcel.readInt() != 0,
+                        parcel.readString(),
+                        parcel.readString(),
+                        if (parcel.readInt() == 0) null else parcel.readInt(),
+                        if (parcel.readInt() == 0) null else parcel.readInt(),
+                        parcel.createStringArrayList())
 
             }
 
@@ -115,6 +125,21 @@ data class Question(var icon: Int? = null,
         }
         // Stored as 1 or 0. On reading, any non-zero int becomes true.
         parcel.writeInt(if (required) 1 else 0)
+        parcel.writeString(title)
+        parcel.writeString(comments)
+        if (order == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeInt(order!!);
+        }
+        if (maxValue == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            parcel.writeInt(maxValue!!);
+        }
+        parcel.writeStringList(answers)
     }
 
 }

@@ -79,16 +79,16 @@ class GameTaskActivity : BaseActivity(){
         // Every other type passes the lesson file.
         data.add(GameTaskItem(
             type = GameTaskItem.TYPE_INTRO,
-            typeLesson = lesson?.type,
-            mediaFileOrYouTube = if(lesson?.type.equals(Lesson.MEDIA_TYPE_VIDEO, true) ||
+            mediaType = lesson?.type,
+            intro_url = if(lesson?.type.equals(Lesson.MEDIA_TYPE_VIDEO, true) ||
             lesson?.type.equals(Lesson.MEDIA_TYPE_HTML, true)) lesson?.youtube_id else lesson?.file,
             lesson = lesson,
-            grouplesson = grouplesson
+            groupLesson = grouplesson
         ))
         data.add(GameTaskItem(
             type = GameTaskItem.TYPE_MULTI_CHOICE,
             lesson = lesson,
-            grouplesson = grouplesson
+            groupLesson = grouplesson
         ))
         val gameAdapter = GameTaskPagerAdapter(supportFragmentManager, data)
         this.adapter = gameAdapter
