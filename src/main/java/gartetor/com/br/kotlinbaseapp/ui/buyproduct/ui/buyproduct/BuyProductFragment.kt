@@ -150,7 +150,7 @@ class BuyProductFragment : BaseFragment() {
             }else {
                 val context = requireActivity().applicationContext as CustomApplication
 
-                if (context.isGoogleEnabled()) {
+                if (context.isGoogleEnabled) {
                     requireView().productName.text = getString(R.string.wait_a_minute)
                     requireView().msg.text = getString(R.string.unavaiable_content)
 
@@ -161,13 +161,13 @@ class BuyProductFragment : BaseFragment() {
         }
 
 
-        // When isGoogleEnabled() is true the button only closes the screen. Its label was set to
+        // When isGoogleEnabled is true the button only closes the screen. Its label was set to
         // "agree" above in that case.
         requireView().knowMoreBtn.setOnClickListener {
 
             val context = requireActivity().applicationContext as CustomApplication
 
-            if (context.isGoogleEnabled()) {
+            if (context.isGoogleEnabled) {
                 activity?.finish()
             }else {
                 if (UserPref.getHome()?.exsubscribed == true) {
