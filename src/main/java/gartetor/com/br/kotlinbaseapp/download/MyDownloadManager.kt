@@ -182,10 +182,10 @@ class MyDownloadManager(var context: Context) {
      */
     fun downloadPDFFile(lesson: Lesson, isDownloadInternal: Boolean = false): Long? {
         if (isDownloadInternal) {
-            NotificationHelper(context).sendFileStartDownload(lesson.name)
+            NotificationHelper(context).sendFileStartDownload(lesson.name.orEmpty())
             downloadInternalPDFFile(lesson)
         } else {
-            NotificationHelper(context).sendSavedFile(lesson.name)
+            NotificationHelper(context).sendSavedFile(lesson.name.orEmpty())
         }
         val file = File(getInstance(context).FILE_PATH)
 

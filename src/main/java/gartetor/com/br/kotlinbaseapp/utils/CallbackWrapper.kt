@@ -24,7 +24,7 @@ abstract class CallbackWrapper<T : BaseResponse> :
      */
     override fun onSuccess(t: T) {
         if (isDisposed) {
-            if (Timber.treeCount() > 0) Timber.d(null, "disposed: returning")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "disposed: returning")
             return
         }
         success(t)
@@ -33,7 +33,7 @@ abstract class CallbackWrapper<T : BaseResponse> :
     @Suppress("EXPERIMENTAL_UNSIGNED_LITERALS")
     override fun onError(t: Throwable) {
         if (isDisposed) {
-            if (Timber.treeCount() > 0) Timber.d(null, "disposed: returning")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "disposed: returning")
             return
         }
         when (t) {
@@ -45,10 +45,10 @@ abstract class CallbackWrapper<T : BaseResponse> :
                 val error = getErrorMessage(errorBody)
                 val status = t.response()?.code()
 
-                if (Timber.treeCount() > 0) Timber.d(null, status.toString())
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, status.toString())
 
                 if (status != null && status == 401)
-                    if (Timber.treeCount() > 0) Timber.d(null, status.toString())
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, status.toString())
             }
             is SocketTimeoutException, is IOException ->
                 {

@@ -20,7 +20,7 @@ abstract class CallbackWrapperArray<T : java.util.ArrayList<*>> :
     DisposableSingleObserver<T>() {
     override fun onSuccess(t: T) {
         if (isDisposed) {
-            if (Timber.treeCount() > 0) Timber.d(null, "disposed: returning")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "disposed: returning")
             return
         }
         success(t)
@@ -29,7 +29,7 @@ abstract class CallbackWrapperArray<T : java.util.ArrayList<*>> :
     @Suppress("EXPERIMENTAL_UNSIGNED_LITERALS")
     override fun onError(t: Throwable) {
         if (isDisposed) {
-            if (Timber.treeCount() > 0) Timber.d(null, "disposed: returning")
+            if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "disposed: returning")
             return
         }
         when (t) {
@@ -40,10 +40,10 @@ abstract class CallbackWrapperArray<T : java.util.ArrayList<*>> :
                 val error = getErrorMessage(errorBody)
                 val status = t.response()?.code()
 
-                if (Timber.treeCount() > 0) Timber.d(null, status.toString())
+                if (Timber.treeCount() > 0) Timber.d(null as Throwable?, status.toString())
 
                 if (status != null && status == 401)
-                    if (Timber.treeCount() > 0) Timber.d(null, status.toString())
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, status.toString())
             }
             is SocketTimeoutException, is IOException ->
                 {

@@ -177,10 +177,10 @@ class ProgressActivity : BaseActivity() {
                     if (currentProgress != null) {
                         showViews()
                         if (snapView == null) {
-                            loadImg(currentProgress.url)
+                            loadImg(currentProgress!!.url)
                         } else {
-                            if (currentProgress.url != (snapView?.tag as ProgressItem).url.toString()) {
-                                loadImg(currentProgress.url)
+                            if (currentProgress!!.url != (snapView?.tag as ProgressItem).url.toString()) {
+                                loadImg(currentProgress!!.url)
                             }
                         }
                     }

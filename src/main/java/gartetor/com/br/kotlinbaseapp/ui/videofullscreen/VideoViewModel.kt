@@ -58,7 +58,7 @@ class VideoViewModel(var app: Application) : BaseViewModel(app), LifecycleObserv
             .doAfterTerminate { isRequesting = false }
             .subscribeWith(object : CallbackWrapper<SeenResponse>() {
                 override fun success(t: SeenResponse) {
-                    if (Timber.treeCount() > 0) Timber.d(null, t.toString())
+                    if (Timber.treeCount() > 0) Timber.d(null as Throwable?, t.toString())
                     Log.d(
                         "PLAYER_PROGRESS",
                         "SUCCESS -> percent = ${progress}   - position = ${time_seconds}"
@@ -144,13 +144,13 @@ class VideoViewModel(var app: Application) : BaseViewModel(app), LifecycleObserv
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        if (Timber.treeCount() > 0) Timber.d(null, "lifecycle event on resume")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "lifecycle event on resume")
     }
 
     @Suppress("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        if (Timber.treeCount() > 0) Timber.d(null, "lifecycle event on stop")
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, "lifecycle event on stop")
         // Reset here because disposing skips doAfterTerminate, which would otherwise leave
         // requesting stuck at true.
         isRequesting = false

@@ -164,7 +164,6 @@ class AffiliateLinkFragment : Fragment(R.layout.fragment_affiliate_link) {
 
     private fun setupYoutubePlayer() {
         binding.youtubePlayer.apply {
-            playerUiController.showVideoTitle(false)
             addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
                     // Kept so that onPause, onResume and onDestroy can control playback. It stays

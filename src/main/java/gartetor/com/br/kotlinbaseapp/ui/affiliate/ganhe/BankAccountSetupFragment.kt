@@ -62,7 +62,7 @@ class BankAccountSetupFragment : Fragment(R.layout.fragment_bank_account_setup) 
                 }
             }
         }
-        val adapter: ArrayAdapter<String?> = ArrayAdapter(
+        val adapter: ArrayAdapter<String> = ArrayAdapter(
             requireContext(),
             android.R.layout.simple_list_item_1,
             stringBankNames

@@ -237,8 +237,6 @@ class TimelineAdapter(
         var currentVideoID: String? = null
 
         init {
-            // The title overlay is hidden in the player's built-in controls.
-            youTubePlayerView?.playerUiController?.showVideoTitle(false)
 
             youTubePlayerView?.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                 override fun onReady(initializedYouTubePlayer: YouTubePlayer) {

@@ -321,7 +321,6 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         // The player view follows the activity lifecycle so it pauses and releases together with
         // the screen.
         lifecycle.addObserver(youtubePlayerView)
-        youtubePlayerView?.getPlayerUiController()?.showVideoTitle(false)
         youtubePlayerView?.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             // onReady can arrive after setData has already asked for a video. currentVideoID is
             // stored for that case, and the video starts here.
