@@ -2,6 +2,7 @@ package gartetor.com.br.kotlinbaseapp
 
 import android.app.Application
 import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.marcinmoskala.kotlinpreferences.PreferenceHolder
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.onesignal.OneSignal
@@ -53,6 +54,9 @@ class CustomApplication : Application() {
         OneSignal.setNotificationOpenedHandler(MyNotificationOpenedHandler(this))
 
         FacebookSdk.sdkInitialize(applicationContext)
+
+        // What FirebaseInitProvider does on a phone, from the google-services settings in config.xml.
+        FirebaseApp.initializeApp(this)
     }
 
     /**
