@@ -1,0 +1,72 @@
+package gartetor.com.br.kotlinbaseapp.home
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
+import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
+import gartetor.com.br.kotlinbaseapp.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Issue 10/12: from the launcher to Home with the stub's catalogue, and Home's exits for a guest. */
+@RunWith(RobolectricTestRunner::class)
+class HomeStartTest {
+    private val api = StubApi()
+
+    @After
+    fun stop() = api.stop()
+
+    @Test
+    fun startReachesHomeWithTheSeedCatalogue() {
+        val texts = visibleTexts(startToHome().window.decorView)
+        // the carousel's highlight, two categories and their programs from seed.json
+        listOf("Queima Total", "Treinos", "Primeiros Passos", "Mente e nutrição", "Nutrição Leve").forEach {
+            assertTrue("$it not on Home: $texts", texts.any { text -> text.contains(it) })
+        }
+    }
+
+    @Test
+    fun guestBackLeavesAppAndOtherTabsAskForLogin() {
+        val main = startToHome()
+        main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_achievements
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+        assertEquals(R.id.navigation_home, main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    companion object {
+        /** Launches the manifest's launcher, lets its delay pass and returns the MainActivity it starts, settled. */
+        fun startToHome(): MainActivity {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+            val next = shadowOf(splash).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component?.className)
+            val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+            StubApi.settle(3000)
+            // the frame that lays out what the home answer filled in
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return main
+        }
+
+        fun visibleTexts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+            view is TextView -> listOf(view.text.toString())
+            else -> emptyList()
+        }
+    }
+}
