@@ -38,10 +38,10 @@ data class Post(
 ) : BaseResponse(), Parcelable {
 
     companion object {
-        const val TYPE_TEXT = "text"
-        const val TYPE_IMAGE = "image"
-        const val TYPE_YOUTUBE = "youtube"
-        const val TYPE_FILE = "file"
+        const val TYPE_TEXT = "TEXT"
+        const val TYPE_IMAGE = "IMAGE"
+        const val TYPE_YOUTUBE = "YOUTUBE"
+        const val TYPE_FILE = "FILE"
         const val TYPE_LOADING = "loading"
     }
 }

@@ -1,6 +1,7 @@
 package gartetor.com.br.kotlinbaseapp.ui.main.timeline.create_post
 
 import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.api.NetworkConfigs
 import gartetor.com.br.kotlinbaseapp.base.BaseActivity
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_SELECT_PICTURE
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_TAKE_PICTURE
@@ -389,7 +390,7 @@ class CreatePostActivity : BaseActivity() {
                 .s3Client(
                         AmazonS3Client(
                                 AWSMobileClient.getInstance().credentialsProvider
-                        )
+                        ).apply { setEndpoint(NetworkConfigs(this@CreatePostActivity).uploadUrl) }
                 )
                 .build()
                 .upload(Constants.S3_BUCKET_POSTS, objectKey, file, CannedAccessControlList.PublicRead)
