@@ -1,6 +1,7 @@
 package gartetor.com.br.kotlinbaseapp.ui.initialquiz
 
 import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.api.NetworkConfigs
 import gartetor.com.br.kotlinbaseapp.models.Constants
 import gartetor.com.br.kotlinbaseapp.models.Question
 import gartetor.com.br.kotlinbaseapp.ui.photo.PhotoActivity
@@ -137,7 +138,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
 
         var questionTitle:String? = if(gender == "Masculino" && question?.question_male?.isNotEmpty() == true){
             question?.question_male
-        }else question?.question
+        }else question?.question ?: question?.title
         requireView().questionTxt.text = questionTitle
 
         requireView().heightEdt.setOnFocusChangeListener { v, hasFocus ->
@@ -776,7 +777,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
         val transferUtility = TransferUtility.builder()
             .context(requireContext())
             .awsConfiguration(AWSMobileClient.getInstance().configuration)
-            .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider) as AmazonS3)
+            .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider).apply { setEndpoint(NetworkConfigs(requireContext()).uploadUrl) } as AmazonS3)
             .build()
         val dt = System.currentTimeMillis()
         val randomId = UUID.randomUUID().toString().substring(0, 6)

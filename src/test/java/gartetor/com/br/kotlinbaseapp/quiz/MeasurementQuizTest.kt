@@ -1,0 +1,75 @@
+package gartetor.com.br.kotlinbaseapp.quiz
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
+import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.ResultRecursiveFragment
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class MeasurementQuizTest {
+    private lateinit var api: StubApi
+
+    @Before fun start() { api = StubApi() }
+    @After fun stop() = api.stop()
+
+    private fun RecursiveQuizActivity.pager() = findViewById<ViewPager>(R.id.pager)!!
+    private fun RecursiveQuizActivity.page(): View =
+        supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:${pager().currentItem}")!!.requireView()
+    private fun RecursiveQuizActivity.next() { findViewById<View>(R.id.nextBtn)!!.performClick(); StubApi.settle(300) }
+    private fun RecursiveQuizActivity.pick(field: Int) {
+        page().findViewById<View>(field)!!.performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_get_info)!!.performClick()
+    }
+
+    /** Job 51: MainActivity's HISTORY quiz (no extras) answered through its pages ends in POST app/measurements and the result page. */
+    @Test fun userAnswersMeasurementQuiz() {
+        api.signIn("medidas@example.com")
+        val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java).setup().get()
+        StubApi.settle(500)
+        quiz.findViewById<View>(R.id.startBtn)!!.performClick()
+        StubApi.settle(300)
+        quiz.pick(R.id.weightEdt); quiz.next()
+        quiz.page().findViewById<View>(R.id.fifthImg)!!.performClick(); quiz.next()
+        quiz.page().findViewById<View>(R.id.secondImg)!!.performClick(); quiz.next()
+        quiz.next()                                   // photo advice
+        repeat(3) { quiz.next() }                     // front, side, back photos: none taken
+        assertEquals(8, quiz.pager().currentItem)
+        repeat(3) { quiz.pick(R.id.measureEdt); quiz.next() }
+        StubApi.settle()
+
+        val saved = JsonParser.parseString(api.call("GET", "app/measurements", auth = UserPref.auth)).asJsonArray
+        assertEquals(1, saved.size())
+        val m = saved[0].asJsonObject
+        assertEquals(60.0f, m.get("weight").asFloat)
+        assertEquals("24 - 26%", m.get("actual_fat").asString)
+        assertEquals("15 - 17%", m.get("future_fat").asString)
+        assertEquals(80, m.get("abdomen").asInt)
+        assertEquals(11, quiz.pager().currentItem)
+        assertTrue(quiz.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:11") is ResultRecursiveFragment)
+    }
+
+    /** A measure left empty keeps the page and sends nothing. */
+    @Test fun emptyMeasureIsRefused() {
+        api.signIn("vazio@example.com")
+        val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java).setup().get()
+        StubApi.settle(500)
+        quiz.pager().setCurrentItem(8, false)
+        StubApi.settle(300)
+        quiz.next()
+        assertEquals(8, quiz.pager().currentItem)
+        assertEquals("[]", api.call("GET", "app/measurements", auth = UserPref.auth).trim())
+    }
+}
