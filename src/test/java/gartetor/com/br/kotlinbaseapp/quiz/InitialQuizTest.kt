@@ -2,7 +2,9 @@ package gartetor.com.br.kotlinbaseapp.quiz
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -42,6 +44,7 @@ class InitialQuizTest {
     @Test fun newUserAnswersInitialQuiz() {
         api.signIn("quiz@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // MainActivity refreshes the user 1 s after start
         StubApi.settle()
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .first { it.intent.component?.className == InitialQuizActivity::class.java.name }
