@@ -337,7 +337,7 @@ public class StubServer {
         if (r.is("POST app/user/referrals/account")) return bankAccount(r.user(), r.body());
         // feedback
         if (r.is("POST app/npss")) return nps(r.user(), r.body());
-        if (r.is("POST app/appratings")) return keep(r.user(), "apprating", r.body());
+        if (r.is("POST app/appratings")) { JsonObject o = keep(r.user(), "apprating", r.body()).deepCopy(); if (!o.has("skip")) o.addProperty("skip", false); return o; }
         if (r.is("POST facebook-events")) { received.add(new JsonPrimitive(new String(r.raw, StandardCharsets.UTF_8))); JsonObject o = new JsonObject(); o.addProperty("msg", "ok"); return o; }
         // TV pairing
         if (r.is("GET cast/tv")) return tvPage();

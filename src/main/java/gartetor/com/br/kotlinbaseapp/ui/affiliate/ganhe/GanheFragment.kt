@@ -109,7 +109,7 @@ class GanheFragment : Fragment(R.layout.fragment_ganhe){
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(
                 Intent.EXTRA_TEXT,
-                "\"Oi!! Lembrei de você hoje! Não sei se te contei, mas comecei a me exercitar em casa e estou amando! A plataforma chama RQX, é online e tem uma variedade imensa de programas para todos os gostos e objetivos. Têm aulas de poucos minutinhos e por isso, a correria do dia a dia deixou de ser desculpa pra mim. Por ser assinante eu posso convidar alguns amigos a experimentarem com esse link ${viewModel.link}"
+                "\"Oi!! Lembrei de você hoje! Não sei se te contei, mas comecei a me exercitar em casa e estou amando! A plataforma chama RQX, é online e tem uma variedade imensa de programas para todos os gostos e objetivos. Têm aulas de poucos minutinhos e por isso, a correria do dia a dia deixou de ser desculpa pra mim. Por ser assinante eu posso convidar alguns amigos a experimentarem com esse link ${viewModel.link.value}"
             )
             shareIntent.type = "text/plain"
             // A null title still shows the system chooser every time.

@@ -35,6 +35,9 @@ class IndicadosFragment : Fragment(R.layout.fragment_indicados) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentIndicadosBinding.bind(view)
+        setupObservers()
+        viewModel.getAffiliate()
     }
 
         private fun setupObservers() {

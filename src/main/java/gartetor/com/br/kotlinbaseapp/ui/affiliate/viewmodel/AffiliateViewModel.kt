@@ -54,6 +54,7 @@ class AffiliateViewModel(app: Application) : BaseViewModel(app), LifecycleObserv
                 override fun success(t: AffiliateLinkResponse) {
                     // The link is posted even when null. The lists and SUCCESS follow only for a
                     // non-null link, so a null link leaves the state at LOADING.
+                    hasAccount = t.has_account
                     link.value = t.referral_link
                     if (t.referral_link != null) {
                         referralsList.value = t.referrals
