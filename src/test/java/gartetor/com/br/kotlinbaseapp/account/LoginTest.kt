@@ -32,6 +32,7 @@ class LoginTest {
     @Before
     fun start() {
         api = StubApi()
+        signedOut()
         api.call("POST", "app/user", User(name = "Ana", email = "ana@example.com", password = "segredo1", phonenumber = "11987654321"))
     }
 
