@@ -1,6 +1,7 @@
 package gartetor.com.br.kotlinbaseapp.ui.register
 
 import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.api.NetworkConfigs
 import gartetor.com.br.kotlinbaseapp.base.BaseActivity
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_SELECT_PICTURE
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_TAKE_PICTURE
@@ -332,7 +333,7 @@ class RegisterActivity : BaseActivity() {
             .awsConfiguration(
                 AWSMobileClient.getInstance().configuration
             )
-            .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider))
+            .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider).apply { setEndpoint(NetworkConfigs(this@RegisterActivity).uploadUrl) })
             .build()
 
         val timestamp = System.currentTimeMillis()
