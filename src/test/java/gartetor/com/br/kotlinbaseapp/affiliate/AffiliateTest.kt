@@ -1,0 +1,88 @@
+package gartetor.com.br.kotlinbaseapp.affiliate
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.AffiliateActivity
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.ganhe.GanheFragment
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.indicados.IndicadosFragment
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.regulation.RegulationActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AffiliateTest {
+    private val api = StubApi()
+
+    @After
+    fun stop() = api.stop()
+
+    /** As HomeFragment's REFERRALS highlight and ProfileFragment's "Indique e ganhe" open it. */
+    private fun openAffiliate(): AffiliateActivity {
+        api.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(AffiliateActivity::class.java, Intent(app, AffiliateActivity::class.java)).setup().get()
+        StubApi.settle()
+        return activity
+    }
+
+    @Test
+    fun referralLinkIsShownAndSharedToWhatsapp() {
+        val activity = openAffiliate()
+        val link = activity.findViewById<TextView>(R.id.affiliateLink)!!.text.toString()
+        assertTrue(link, link.contains("pages/compartilhar?ref=RQX"))
+
+        // No WhatsApp on the phone: its store page opens.
+        activity.findViewById<View>(R.id.btnWhatsapp)!!.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().contains("id=com.whatsapp"))
+
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.whatsapp"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.whatsapp" }
+        })
+        activity.findViewById<View>(R.id.btnWhatsapp)!!.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("com.whatsapp", share.`package`)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
+
+        activity.findViewById<View>(R.id.txtRegulation)!!.performClick()
+        assertEquals(RegulationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun earningsAndReferralsShowBlankStatesAndErrorsOfferRetry() {
+        val activity = openAffiliate()
+        val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
+        pager.setCurrentItem(1, false)
+        StubApi.settle()
+        val ganhe = activity.supportFragmentManager.fragments.first { it is GanheFragment }.requireView()
+        // Nothing earned yet: the invitation to share instead of the values.
+        assertEquals(View.VISIBLE, ganhe.findViewById<View>(R.id.blankStateLayout)!!.visibility)
+        assertEquals(View.GONE, ganhe.findViewById<View>(R.id.awardLayout)!!.visibility)
+
+        pager.setCurrentItem(2, false)
+        StubApi.settle()
+        val indicados = activity.supportFragmentManager.fragments.first { it is IndicadosFragment }.requireView()
+        assertEquals(View.VISIBLE, indicados.findViewById<View>(R.id.indicadosBlankState)!!.visibility)
+
+        // A refused request shows the error layout; its button asks again.
+        UserPref.auth = "Bearer expired"
+        ganhe.findViewById<View>(R.id.tryAgainBtn)!!.performClick()
+        StubApi.settle()
+        assertEquals(View.VISIBLE, ganhe.findViewById<View>(R.id.errorLayout)!!.visibility)
+    }
+}
