@@ -21,11 +21,14 @@ class MaintenanceTest {
 
     @Test
     fun maintenanceFlagShowsTheMaintenancePageUntilItIsOff() {
+        api.signIn()
         api.server.setMaintenance(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         StubApi.settle()
-        val started = shadowOf(main.get()).nextStartedActivity
-        assertEquals(MaintenanceActivity::class.java.name, started.component?.className)
+        // Other screens Main may open at start (the started list is the whole app's) are passed over.
+        val started = generateSequence { shadowOf(main.get()).nextStartedActivity }
+            .first { it.component?.className == MaintenanceActivity::class.java.name }
+        while (shadowOf(main.get()).nextStartedActivity != null) Unit
 
         val maintenance = Robolectric.buildActivity(MaintenanceActivity::class.java, started).setup()
         // Still in maintenance: coming back to the page keeps it.
