@@ -105,6 +105,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                         thumb = item?.downloadItem?.lesson_thumb,
                                         file = item?.downloadItem?.file,
                                         lesson_id = item?.downloadItem?.lesson_id,
+                                        id = item?.downloadItem?.lesson_id,
                                         grouplesson_id = item?.downloadItem?.grouplesson_id
                                     )
                                 )
@@ -159,6 +160,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                         thumb = item?.downloadItem?.lesson_thumb,
                                         file = item?.downloadItem?.file,
                                         lesson_id = item?.downloadItem?.lesson_id,
+                                        id = item?.downloadItem?.lesson_id,
                                         grouplesson_id = item?.downloadItem?.grouplesson_id
                                     )
                                 )
@@ -185,6 +187,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                             thumb = item2?.lesson_thumb,
                             file = item2?.file,
                             lesson_id = item2?.lesson_id,
+                            id = item2?.lesson_id,
                             grouplesson_id = item2?.grouplesson_id
                         )
                     )

@@ -1,0 +1,62 @@
+package gartetor.com.br.kotlinbaseapp.casttv
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import android.widget.EditText
+import org.robolectric.RuntimeEnvironment
+import com.google.android.material.textfield.TextInputLayout
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.casttv.CastTVActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 31: pair a Smart TV by the code it shows (cast/connect), the key kept for cast/playvideo. */
+@RunWith(RobolectricTestRunner::class)
+class CastTVTest {
+    private lateinit var api: StubApi
+
+    @Before fun start() { api = StubApi(); UserPref.connectionTV_key = null }
+    @After fun stop() = api.stop()
+
+    /** The TV's page shows a code; the app sends it and keeps it; the screen closes with RESULT_OK. */
+    private fun pair(code: String): CastTVActivity {
+        // HomeFragment's "Transmitir" button starts the screen without extras.
+        val activity = Robolectric.buildActivity(CastTVActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CastTVActivity::class.java)).setup().get()
+        activity.findViewById<EditText>(R.id.codeEdt)!!.setText(code)
+        activity.findViewById<android.view.View>(R.id.sendBtn)!!.performClick()
+        StubApi.settle(2500)
+        return activity
+    }
+
+    @Test fun pairsByTheTvCode() {
+        val code = Regex("\\d{6}").find(api.call("GET", "cast/tv"))!!.value
+        val activity = pair(code)
+        assertEquals(code, UserPref.connectionTV_key)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
+        assertTrue(api.call("GET", "cast/tv/$code").contains("\"connected\""))
+    }
+
+    @Test fun wrongOrEmptyCodeKeepsNoKey() {
+        val activity = pair("000000")
+        assertNull(UserPref.connectionTV_key)
+        assertTrue(!activity.isFinishing)
+
+        activity.findViewById<EditText>(R.id.codeEdt)!!.setText("")
+        activity.findViewById<android.view.View>(R.id.sendBtn)!!.performClick()
+        assertEquals("Digite o código", activity.findViewById<TextInputLayout>(R.id.codeInput)!!.error)
+    }
+}
