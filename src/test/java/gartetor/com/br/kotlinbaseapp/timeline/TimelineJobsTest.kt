@@ -174,7 +174,8 @@ class TimelineJobsTest {
         assertFalse(otherMenu.findItem(R.id.delete).isVisible)
         shadowOf(ShadowPopupMenu.getLatestPopupMenu()).onMenuItemClickListener.onMenuItemClick(otherMenu.findItem(R.id.report))
         confirm()
-        assertFalse(api.call("GET", "app/posts/timeline?limit=10&offset=0", auth = UserPref.auth).contains("\"id\":1,"))
+        val feed = JsonParser.parseString(api.call("GET", "app/posts/timeline?limit=10&offset=0", auth = UserPref.auth)).asJsonArray
+        assertFalse("reported post leaves the reporter's feed", feed.any { it.asJsonObject["id"].asInt == 1 })
     }
 
     @Test
