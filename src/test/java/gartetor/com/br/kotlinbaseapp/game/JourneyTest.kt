@@ -56,18 +56,34 @@ class JourneyTest {
         return null
     }
 
+    /** Lets pending frames run and lays out every list (outer first), so their rows exist as on a screen. */
+    private fun layoutLists(root: View) {
+        if (root is RecyclerView) {
+            val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+            root.measure(spec(maxOf(root.width, 1080)), spec(4000))
+            root.layout(root.left, root.top, root.left + root.measuredWidth, root.top + 4000)
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) layoutLists(root.getChildAt(i))
+    }
+
+    private fun find(activity: Activity, text: String): View {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        layoutLists(activity.window.decorView)
+        return viewWithText(activity.window.decorView, text)!!
+    }
+
     /** Taps the list row that shows [text]: the row is the child of its RecyclerView. */
     private fun tapRow(activity: Activity, text: String) {
-        var v: View = viewWithText(activity.window.decorView, text)!!
+        var v: View = find(activity, text)
         while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
     }
 
     /** Opens the day whose header shows [day]: its tasks are folded until then. */
     private fun openDay(activity: Activity, day: String) {
-        var v: View = viewWithText(activity.window.decorView, day)!!
-        while (v.id != R.id.headerLayout) v = v.parent as View
-        v.performClick()
+        var v: View = find(activity, day)
+        while (v.parent !is RecyclerView) v = v.parent as View
+        v.findViewById<View>(R.id.headerLayout)!!.performClick()
         StubApi.settle(500)
     }
 
