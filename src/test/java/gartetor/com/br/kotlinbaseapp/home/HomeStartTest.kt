@@ -32,8 +32,8 @@ class HomeStartTest {
     @Test
     fun startReachesHomeWithTheSeedCatalogue() {
         val texts = visibleTexts(startToHome().window.decorView)
-        // the carousel's highlight, two categories and their programs from seed.json
-        listOf("Queima Total", "Treinos", "Primeiros Passos", "Mente e nutrição", "Nutrição Leve").forEach {
+        // the carousel's highlight and the programs of the seed's categories (headers show their logos)
+        listOf("Pra quem serve o programa?", "Primeiros Passos", "Treinos curtos para queimar calorias", "Nutrição Leve", "Jornada 21 dias").forEach {
             assertTrue("$it not on Home: $texts", texts.any { text -> text.contains(it) })
         }
     }
