@@ -61,12 +61,18 @@ class InitialQuizTest {
         }
         quiz.page().findViewById<View>(R.id.birthdayEdt)!!.performClick()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StubApi.settle(300)   // the dialog's button answer is posted to the main looper
+        assertTrue(quiz.page().findViewById<TextView>(R.id.birthdayEdt)!!.text.isNotEmpty())
         quiz.next()
+        assertEquals(6, quiz.pager().currentItem)
         quiz.page().findViewById<View>(R.id.heightEdt)!!.performClick()
         dialogButton()
+        assertEquals("1m50cm", quiz.page().findViewById<TextView>(R.id.heightEdt)!!.text.toString())
         quiz.next()
+        assertEquals(7, quiz.pager().currentItem)
         quiz.page().findViewById<View>(R.id.weightEdt)!!.performClick()
         dialogButton()
+        assertEquals("60,0 kg", quiz.page().findViewById<TextView>(R.id.weightEdt)!!.text.toString())
         quiz.next()
         StubApi.settle()
 

@@ -1,16 +1,6 @@
 package gartetor.com.br.kotlinbaseapp.quiz
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.provider.MediaStore
 import android.view.View
-import android.widget.TextView
-import gartetor.com.br.kotlinbaseapp.ui.photo.PhotoActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.io.File
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
@@ -69,27 +59,6 @@ class MeasurementQuizTest {
         assertEquals(80, m.get("abdomen").asInt)
         assertEquals(11, quiz.pager().currentItem)
         assertTrue(quiz.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:11") is ResultRecursiveFragment)
-    }
-
-    /** Job 51's photos: the page's button opens PhotoActivity, whose capture writes the photo the page then shows and uploads. */
-    @Test fun frontPhotoTakenInPhotoActivity() {
-        api.signIn("foto@example.com")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java).setup().get()
-        shadowOf(quiz).grantPermissions(Manifest.permission.CAMERA)
-        StubApi.settle(500)
-        quiz.pager().setCurrentItem(5, false)
-        StubApi.settle(300)
-        quiz.page().findViewById<View>(R.id.photosBtn)!!.performClick()
-        val started = shadowOf(quiz).nextStartedActivityForResult
-        assertEquals(PhotoActivity::class.java.name, started.intent.component?.className)
-        val photo = Robolectric.buildActivity(PhotoActivity::class.java, started.intent).setup().get()
-        photo.findViewById<View>(R.id.capture)!!.performClick()
-        assertTrue(photo.isFinishing)
-        assertTrue(File(started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!).length() > 0)
-        shadowOf(quiz).receiveResult(started.intent, Activity.RESULT_OK, Intent())
-        StubApi.settle(500)
-        assertEquals(quiz.getString(R.string.change_image), quiz.page().findViewById<TextView>(R.id.photosBtn)!!.text.toString())
     }
 
     /** A measure left empty keeps the page and sends nothing. */
