@@ -38,18 +38,21 @@ abstract class PreferenceHolder {
     }
 }
 
-/** Keeps the value in memory once read or written, and writes every assignment through to the preferences. */
+/**
+ * Keeps the value in memory once read or written (until setContext hands over other preferences), and
+ * writes every assignment through to the preferences.
+ */
 class PreferenceFieldDelegate<T>(private val type: Type, private val default: T, private val key: String?) :
     ReadWriteProperty<PreferenceHolder, T> {
 
-    private var loaded = false
+    private var loadedFrom: SharedPreferences? = null
     private var value: T? = null
 
     @Synchronized
     override fun getValue(thisRef: PreferenceHolder, property: KProperty<*>): T {
-        if (!loaded) {
+        if (loadedFrom !== PreferenceHolder.getPreferences()) {
             value = read(key ?: property.name)
-            loaded = true
+            loadedFrom = PreferenceHolder.getPreferences()
         }
         @Suppress("UNCHECKED_CAST")
         return value as T
@@ -58,7 +61,7 @@ class PreferenceFieldDelegate<T>(private val type: Type, private val default: T,
     @Synchronized
     override fun setValue(thisRef: PreferenceHolder, property: KProperty<*>, value: T) {
         this.value = value
-        loaded = true
+        loadedFrom = PreferenceHolder.getPreferences()
         write(key ?: property.name, value)
     }
 

@@ -17,7 +17,6 @@ import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,7 +53,6 @@ class ProgramJobsTest {
         listOf("Começo").forEach { assertTrue("$it not shown: $texts", texts.any { text -> text.contains(it) }) }
     }
 
-    @Ignore("the module header tap in ProductDetailActivity is not reached yet (tap helper finds no click listener above the label)")
     @Test
     fun nonSubscriberTappingLockedLessonGetsPaywallThatOpensPurchasePageOutside() {
         api.signIn()
@@ -74,7 +72,6 @@ class ProgramJobsTest {
         assertTrue(outside.dataString!!.endsWith("pages/assinatura"))
     }
 
-    @Ignore("the module header tap in ProductDetailActivity is not reached yet (tap helper finds no click listener above the label)")
     @Test
     fun guestOpensHtmlLessonButIsSentToTermsBeforeAVideo() {
         val detail = openProgram("Primeiros Passos")
@@ -91,7 +88,6 @@ class ProgramJobsTest {
         assertEquals(TermsActivity::class.java.name, shadowOf(detail).nextStartedActivityForResult.intent.component?.className)
     }
 
-    @Ignore("the module header tap in ProductDetailActivity is not reached yet (tap helper finds no click listener above the label)")
     @Test
     fun signedInUserWatchesVideoLessonOnThePlayerPage() {
         api.signIn()
