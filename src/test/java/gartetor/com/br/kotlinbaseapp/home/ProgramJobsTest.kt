@@ -1,5 +1,6 @@
 package gartetor.com.br.kotlinbaseapp.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -39,12 +40,18 @@ class ProgramJobsTest {
         val main = startToHome()
         tap(main.findViewById(R.id.homeRecyclerView)!!, name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(ProductDetailActivity::class.java.name, intent.component?.className)
+        val intent = started(main, ProductDetailActivity::class.java)
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
         StubApi.settle(2000)
         return detail
     }
+
+    /** The next start of [cls] from [from], past the pop-ups MainActivity may start after its user refresh. */
+    private fun started(from: Activity, cls: Class<*>): Intent =
+        generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
+
+    private fun startedForResult(from: Activity, cls: Class<*>): Intent =
+        generateSequence { shadowOf(from).nextStartedActivityForResult?.intent }.first { it.component?.className == cls.name }
 
     @Test
     fun guestOpensFreeProgramAndSeesItsModulesAndLessons() {
@@ -60,8 +67,7 @@ class ProgramJobsTest {
         tap(detail.window.decorView, "Módulo 1")
         StubApi.settle(500)
         tap(detail.window.decorView, "Treino 1")
-        val intent = shadowOf(detail).nextStartedActivity
-        assertEquals(BuyProductActivity::class.java.name, intent.component?.className)
+        val intent = started(detail, BuyProductActivity::class.java)
 
         val buy = Robolectric.buildActivity(BuyProductActivity::class.java, intent).setup().get()
         StubApi.settle(500)
@@ -78,14 +84,13 @@ class ProgramJobsTest {
         tap(detail.window.decorView, "Começo")
         StubApi.settle(500)
         tap(detail.window.decorView, "Postura")
-        val html = shadowOf(detail).nextStartedActivityForResult.intent
-        assertEquals(LessonHtmlActivity::class.java.name, html.component?.className)
+        val html = startedForResult(detail, LessonHtmlActivity::class.java)
         val lesson = Robolectric.buildActivity(LessonHtmlActivity::class.java, html).setup().get()
         assertTrue(shadowOf(lesson.findViewById<WebView>(R.id.webview)!!).lastLoadDataWithBaseURL.data.contains("Coluna reta"))
 
         tap(detail.window.decorView, "Aquecimento")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(TermsActivity::class.java.name, shadowOf(detail).nextStartedActivityForResult.intent.component?.className)
+        startedForResult(detail, TermsActivity::class.java)
     }
 
     @Test
@@ -96,8 +101,7 @@ class ProgramJobsTest {
         StubApi.settle(500)
         tap(detail.window.decorView, "Aquecimento")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val watch = shadowOf(detail).nextStartedActivityForResult.intent
-        assertEquals(VideoFullScreenActivity::class.java.name, watch.component?.className)
+        val watch = startedForResult(detail, VideoFullScreenActivity::class.java)
         val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, watch).setup().get()
         val url = shadowOf(player.findViewById<WebView>(R.id.webviewPlayer)!!).lastLoadedUrl
         assertTrue(url, url.contains("pages/player?youtube_id=aula0001011&lesson_id=1011&token=" + UserPref.auth!!.substring(7)))
