@@ -210,10 +210,9 @@ class DownloadJobIntentService : JobIntentService() {
         cancelIntent.putExtra("grouplesson_id", downloadItem.grouplesson_id)
         cancelIntent.putExtra("action", "redo")
 
-        // Same request code and target as the cancel intent in setStarted, so FLAG_UPDATE_CURRENT
-        // rewrites that PendingIntent's extras. Only the latest lesson_id and action are
-        // delivered.
-        val pcancelIntent = PendingIntent.getBroadcast(this, 12345, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        // Its own request code: with the cancel intent's 12345 (same target) FLAG_UPDATE_CURRENT
+        // would rewrite one PendingIntent's extras, so "redo" and "cancel" would swap.
+        val pcancelIntent = PendingIntent.getBroadcast(this, 12346, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         if (Build.VERSION.SDK_INT >= 20) {
             notificationBuilder!!.addAction(Notification.Action(R.drawable.ic_action_redo, getString(R.string.tentar_novamente), pcancelIntent))

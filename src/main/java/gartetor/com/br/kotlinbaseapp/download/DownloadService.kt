@@ -349,9 +349,9 @@ class DownloadService : IntentService("download") {
         notificationReceiverIntent.putExtra("grouplesson_id", downloadItem.grouplesson_id)
         notificationReceiverIntent.putExtra("action", "cancel")
 
-        // All cancel and redo PendingIntents share request code 12345 and the same receiver.
+        // All cancel PendingIntents share request code 12345 (redo has 12346) and the same receiver.
         // Extras are not part of PendingIntent identity, so FLAG_UPDATE_CURRENT makes the newest
-        // extras apply to every earlier notification's action.
+        // extras apply to every earlier notification's cancel action.
         var pendingIntent = PendingIntent.getBroadcast(
             this, 12345, notificationReceiverIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
@@ -606,7 +606,7 @@ class DownloadService : IntentService("download") {
         notificationReceiverIntent.putExtra("action", "redo")
         var pendingIntent = PendingIntent.getBroadcast(
             this,
-            12345,
+            12346,
             notificationReceiverIntent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )

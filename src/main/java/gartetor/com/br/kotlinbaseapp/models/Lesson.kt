@@ -20,7 +20,6 @@ data class Lesson(
     var thumb: String? = null,
     var file: String? = null,
     var youtube_id: String? = null,
-    var videoId: String? = null,
     var host: String? = null,
     var videoplayer_url: String? = null,
     var html: String? = null,
@@ -57,7 +56,6 @@ data class Lesson(
         parcel.writeString(thumb)
         parcel.writeString(file)
         parcel.writeString(youtube_id)
-        parcel.writeString(videoId)
         parcel.writeString(host)
         parcel.writeString(videoplayer_url)
         parcel.writeString(html)
@@ -101,7 +99,6 @@ data class Lesson(
                 return Lesson(
                     parcel.readValue(loader) as Int?,
                     parcel.readValue(loader) as Int?,
-                    parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readString(),

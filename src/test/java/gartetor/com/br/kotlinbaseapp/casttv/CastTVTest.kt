@@ -21,6 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
+import gartetor.com.br.kotlinbaseapp.home.ProgramJobsTest.Companion.tap
+import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
 /** Job 31: pair a Smart TV by the code it shows (cast/connect), the key kept for cast/playvideo. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +63,34 @@ class CastTVTest {
         activity.findViewById<EditText>(R.id.codeEdt)!!.setText("")
         activity.findViewById<android.view.View>(R.id.sendBtn)!!.performClick()
         assertEquals("Digite o código", activity.findViewById<TextInputLayout>(R.id.codeInput)!!.error)
+    }
+
+    /** Job 31: with a TV paired, a lesson of a program plays on the TV (cast/playvideo); Home's FAB disconnects. */
+    @Test fun pairedTvPlaysALessonAndHomeDisconnectsIt() {
+        api.signIn()
+        val code = Regex("\\d{6}").find(api.call("GET", "cast/tv"))!!.value
+        pair(code)
+        val main = startToHome()
+        tap(main.findViewById(R.id.homeRecyclerView)!!, "Primeiros Passos")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val open = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == ProductDetailActivity::class.java.name }
+        val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, open).setup().get()
+        StubApi.settle(2000)
+        tap(detail.window.decorView, "Começo")
+        StubApi.settle(500)
+        tap(detail.window.decorView, "Aquecimento")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        StubApi.settle(1500)
+        val tv = api.call("GET", "cast/tv/$code")
+        listOf("\"sta\":\"playing\"", "\"yid\":\"aula0001011\"", "files/").forEach { assertTrue(tv, tv.contains(it)) }
+
+        val fab = main.findViewById<ExtendedFloatingActionButton>(R.id.fabTvBtn)!!
+        assertEquals(main.getString(R.string.casting), fab.text.toString())
+        fab.performClick()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(UserPref.connectionTV_key)
+        assertEquals(main.getString(R.string.cast), fab.text.toString())
     }
 }

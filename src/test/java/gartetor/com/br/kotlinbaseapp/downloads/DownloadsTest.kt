@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.download.DOWNLOAD_ITEM
 import gartetor.com.br.kotlinbaseapp.download.DownloadJobIntentService
+import gartetor.com.br.kotlinbaseapp.download.DownloadService
+import android.app.NotificationManager
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
 import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.models.Lesson
@@ -47,6 +51,68 @@ class DownloadsTest {
     @After
     fun stop() = api.stop()
 
+    /** What JobScheduler does with the work intent checkDownloads queues for [item]. */
+    private fun work(item: DownloadItem, service: DownloadJobIntentService = Robolectric.buildService(DownloadJobIntentService::class.java).create().get()) {
+        DownloadJobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(service, Intent(service, DownloadJobIntentService::class.java).putExtra(DOWNLOAD_ITEM, item as Parcelable))
+    }
+
+    private fun notification(lessonId: Int) =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification(lessonId)
+
+    private fun lesson(id: Int, base: String) = Lesson(id = id, name = "Treino $id", type = Lesson.MEDIA_TYPE_VIDEO,
+        file = "${base}files/aula-$id.mp4", product_id = 1, product_name = "Primeiros Passos")
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) StubApi.settle(50)
+        assertTrue(condition())
+    }
+
+    /** Job 33: a download that failed (server down) offers "Tentar novamente"; then another download's "Cancelar"
+     *  stops it mid-file; the earlier "Tentar novamente" runs DownloadService, which fetches the failed one again. */
+    @Test
+    fun notificationCancelStopsARunningDownloadAndRedoFetchesTheFailedOneAgain() {
+        val base = api.server.baseUrl()
+        val port = api.server.port()
+        api.stop()
+        manager.startDownload(lesson(1003, base))
+        work(manager.getDownload(lesson_id = 1003)!!)
+        assertEquals(MyDownloadManager.ERROR, manager.getDownload(lesson_id = 1003)!!.status)
+        val redo = notification(1003).actions.single()
+        assertEquals("Tentar novamente", redo.title)
+
+        // a file host that sends the first part of the file and then stalls
+        ServerSocket(port).use { host ->
+            thread { host.accept().use { it.getOutputStream().run {
+                write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".toByteArray()); write(ByteArray(4096)); flush()
+                Thread.sleep(2500); write(ByteArray(4096)); flush() } } }
+            manager.startDownload(lesson(1004, base))
+            val service = Robolectric.buildService(DownloadJobIntentService::class.java).create().get()
+            val running = thread { work(manager.getDownload(lesson_id = 1004)!!, service) }
+            waitFor { notification(1004)?.actions?.size == 1 }
+            notification(1004).actions.single().actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            running.join()
+        }
+        assertEquals(MyDownloadManager.CANCELED, manager.getDownload(lesson_id = 1004)!!.status)
+
+        val again = StubApi()
+        try {
+            redo.actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+            assertEquals(DownloadService::class.java.name, start.component?.className)
+            Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
+            waitFor { manager.getDownload(lesson_id = 1003)?.status == MyDownloadManager.COMPLETED }
+            assertTrue(File(manager.getVideoPath() + manager.getDownload(lesson_id = 1003)!!.fileName).readText().contains("aula-1003.mp4"))
+            assertNull(manager.getDownload(lesson_id = 1004))
+        } finally {
+            again.stop()
+        }
+    }
+
     @Test
     fun unfinishedDownloadIsFetchedFromTheServerIntoTheVideoFolderAndCompleted() {
         val lesson = Lesson(id = 1001, name = "Pra quem serve o programa?", type = Lesson.MEDIA_TYPE_VIDEO,
@@ -54,11 +120,7 @@ class DownloadsTest {
         manager.startDownload(lesson)
         // At MainActivity's start checkDownloads re-queues the unfinished item; the service runs the work intent it built.
         manager.checkDownloads()
-        val queued = manager.getAllNotCompleted().single()
-        val service = Robolectric.buildService(DownloadJobIntentService::class.java).create().get()
-        DownloadJobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(service, Intent(service, DownloadJobIntentService::class.java).putExtra(DOWNLOAD_ITEM, queued as Parcelable))
+        work(manager.getAllNotCompleted().single())
 
         val stored = manager.getDownload(lesson_id = 1001)!!
         assertEquals(MyDownloadManager.COMPLETED, stored.status)

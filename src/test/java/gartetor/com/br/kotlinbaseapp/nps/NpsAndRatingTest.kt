@@ -20,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
+import gartetor.com.br.kotlinbaseapp.ui.main.home.HomeFragment
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
 @RunWith(RobolectricTestRunner::class)
 class NpsAndRatingTest {
@@ -86,5 +89,24 @@ class NpsAndRatingTest {
         tap(rating, R.id.backBtn)
         assertTrue(rating.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(rating).resultCode)
+    }
+
+    /** Job 59: after a 4+ star app rating the server asks for a store rating; with no Play review service here the
+     *  market:// page opens; within 5 minutes the app does not ask again. */
+    @Test
+    fun storeRatingOpensTheMarketPageAtMostOnceIn5Minutes() {
+        api.signIn()
+        api.call("POST", "app/appratings", mapOf("stars" to 5), UserPref.auth)
+        UserPref.lastAppStoreRatingOpened = 0L
+        val main = startToHome()
+        val market = generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals("market://details?id=${main.packageName}", market.dataString)
+        val asked = UserPref.lastAppStoreRatingOpened
+        assertTrue(System.currentTimeMillis() - asked < 60000)
+
+        main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single().appStoreRating()
+        StubApi.settle(500)
+        assertNull(generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW })
+        assertEquals(asked, UserPref.lastAppStoreRatingOpened)
     }
 }

@@ -389,7 +389,7 @@ class IntroGameTaskFragment : Fragment() {
                 .setMessage(getString(R.string.choose_video_display_source))
                 .setPositiveButton(getString(R.string.watch_on_tv)) { _, _ ->
                     (requireActivity() as GameTaskActivity).viewModel.playOnTV(
-                        UserPref.connectionTV_key.toString(), Lesson(videoId = getVideoID())
+                        UserPref.connectionTV_key.toString(), Lesson(youtube_id = getVideoID())
                     )
                 }
                 .setNeutralButton(getString(R.string.cast_code_option)) { _, _ ->
@@ -435,7 +435,7 @@ class IntroGameTaskFragment : Fragment() {
             }
             mAlertDialog.show()
         } else (requireActivity() as GameTaskActivity).viewModel.playOnTV(
-            UserPref.connectionTV_key.toString(), Lesson(videoId = getVideoID())
+            UserPref.connectionTV_key.toString(), Lesson(youtube_id = getVideoID())
         )
     }
 

@@ -122,7 +122,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                         viewModel.playOnTV(
                             UserPref.connectionTV_key.toString(),
                             Lesson(
-                                lesson_id = item2?.lesson_id,
+                                id = item2?.lesson_id,
                                 youtube_id = item2?.youtube_id
                             )
                         )
@@ -137,7 +137,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                 viewModel.playOnTV(
                                     UserPref.connectionTV_key.toString(),
                                     Lesson(
-                                        lesson_id = item?.downloadItem?.lesson_id,
+                                        id = item?.downloadItem?.lesson_id,
                                         youtube_id = item?.downloadItem?.youtube_id
                                     )
                                 )
