@@ -1,7 +1,9 @@
 package gartetor.com.br.kotlinbaseapp.account
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.support.Uploads
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.register.RegisterActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** Job 9: create an account (RegisterActivity from Login); job 10: edit the profile (RegisterActivity with a user). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,27 @@ class RegisterTest {
         val profile = api.call("GET", "app/user", auth = UserPref.auth)
         assertTrue(profile, profile.contains("\"phonenumber\":\"11987654321\""))
         assertTrue(api.call("POST", "app/login", User(email = "bia@example.com", password = "segredo2")).contains("api_token"))
+    }
+
+    @Test
+    fun createsAnAccountWithAGalleryPhoto() {
+        val app = RuntimeEnvironment.getApplication()
+        Uploads.seedCredentials(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = openFromLogin()
+        activity.requireViewById<View>(R.id.changeImage).performClick()
+        StubApi.settle(200)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(Uploads.photo(app))))
+        StubApi.settle(3000)
+        val key = activity.objectKey!!
+        assertTrue(api.call("GET", "rqx/perfil/$key").contains("JFIF"))
+        activity.fill("Bia", "bia@example.com", "11987654321", "segredo2")
+
+        val profile = api.call("GET", "app/user", auth = UserPref.auth)
+        assertTrue(profile, profile.contains("\"image\":\"${api.server.baseUrl()}rqx/perfil/$key\""))
     }
 
     @Test

@@ -1,10 +1,13 @@
 package gartetor.com.br.kotlinbaseapp.quiz
 
+import android.Manifest
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.support.Uploads
+import gartetor.com.br.kotlinbaseapp.ui.photo.PhotoActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.ResultRecursiveFragment
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
@@ -16,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +39,11 @@ class MeasurementQuizTest {
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_get_info)!!.performClick()
     }
 
-    /** Job 51: MainActivity's HISTORY quiz (no extras) answered through its pages ends in POST app/measurements and the result page. */
+    /** Job 51: MainActivity's HISTORY quiz (no extras) answered through its pages, with a front photo from PhotoActivity
+     *  uploaded to the bucket, ends in POST app/measurements and the result page. */
     @Test fun userAnswersMeasurementQuiz() {
+        Uploads.seedCredentials(RuntimeEnvironment.getApplication())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         api.signIn("medidas@example.com")
         val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java).setup().get()
         StubApi.settle(500)
@@ -45,7 +53,12 @@ class MeasurementQuizTest {
         quiz.page().findViewById<View>(R.id.fifthImg)!!.performClick(); quiz.next()
         quiz.page().findViewById<View>(R.id.secondImg)!!.performClick(); quiz.next()
         quiz.next()                                   // photo advice
-        repeat(3) { quiz.next() }                     // front, side, back photos: none taken
+        quiz.page().findViewById<View>(R.id.photosBtn)!!.performClick(); StubApi.settle(200)
+        val camera = shadowOf(quiz).nextStartedActivityForResult
+        val photo = Robolectric.buildActivity(PhotoActivity::class.java, camera.intent).setup().get()
+        photo.findViewById<View>(R.id.capture)!!.performClick()
+        shadowOf(quiz).receiveResult(camera.intent, shadowOf(photo).resultCode, null); StubApi.settle(3000)
+        repeat(3) { quiz.next() }                     // front photo taken; side and back: none
         assertEquals(8, quiz.pager().currentItem)
         repeat(3) { quiz.pick(R.id.measureEdt); quiz.next() }
         StubApi.settle()
@@ -57,6 +70,7 @@ class MeasurementQuizTest {
         assertEquals("24 - 26%", m.get("actual_fat").asString)
         assertEquals("15 - 17%", m.get("future_fat").asString)
         assertEquals(80, m.get("abdomen").asInt)
+        assertTrue(api.call("GET", m.get("front").asString.removePrefix(api.server.baseUrl())).contains("JFIF"))
         assertEquals(11, quiz.pager().currentItem)
         assertTrue(quiz.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:11") is ResultRecursiveFragment)
     }

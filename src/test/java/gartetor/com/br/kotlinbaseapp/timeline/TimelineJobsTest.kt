@@ -1,5 +1,6 @@
 package gartetor.com.br.kotlinbaseapp.timeline
 
+import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -16,6 +17,7 @@ import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Post
 import gartetor.com.br.kotlinbaseapp.models.PostsViewRequest
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.support.Uploads
 import gartetor.com.br.kotlinbaseapp.ui.buyproduct.BuyProductActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.TimelineFragment
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -123,6 +126,30 @@ class TimelineJobsTest {
     }
 
     @Test
+    fun subscriberPublishesPhotoPostFromTheGallery() {
+        val app = RuntimeEnvironment.getApplication()
+        Uploads.seedCredentials(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        api.signIn(subscribed = true)
+        val main = openFeed()
+        main.findViewById<View>(R.id.createBtn)!!.performClick()
+        val create = Robolectric.buildActivity(CreatePostActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        create.findViewById<View>(R.id.postImage)!!.performClick()
+        StubApi.settle(200)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(create).receiveResult(shadowOf(create).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(Uploads.photo(app))))
+        StubApi.settle(3000)
+        val key = create.objectKey!!
+        assertTrue(api.call("GET", "rqx/posts/$key").contains("JFIF"))
+        create.findViewById<EditText>(R.id.descEdt)!!.setText("Treino com foto")
+        create.findViewById<View>(R.id.publishBtn)!!.performClick()
+        StubApi.settle()
+        val first = JsonParser.parseString(api.call("GET", "app/posts/timeline?limit=10&offset=0", auth = UserPref.auth)).asJsonArray[0].asJsonObject
+        assertEquals(Post.TYPE_IMAGE, first["type"].asString)
+        assertEquals("${api.server.baseUrl()}rqx/posts/$key", first["image"].asString)
+    }
+
+    @Test
     fun readPostCommentAndReply() {
         api.signIn(subscribed = true)
         val detail = openPost(Post(id = 1))
@@ -189,6 +216,28 @@ class TimelineJobsTest {
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.startsWith("https://") && text.endsWith("pages/post-1"))
         assertEquals(1, serverPost(1)["shares_count"].asInt)
+    }
+
+    @Test
+    fun callToActionAndFileOpenOutside() {
+        api.signIn(subscribed = true)
+        val main = openFeed()
+        val feed = recycler(main, R.id.recycler)
+        val item = (0 until feed.adapter!!.itemCount).map { feed.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.requireViewById<View>(R.id.actionBtn).visibility == View.VISIBLE }
+        fun opened(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        item.requireViewById<View>(R.id.actionBtn).performClick()
+        val action = opened(main)
+        item.requireViewById<View>(R.id.postImage).performClick()
+        val file = opened(main)
+        val detail = openPost(Post(id = 3))
+        detail.findViewById<View>(R.id.actionBtn)!!.performClick()
+        val detailAction = opened(detail)
+        detail.findViewById<View>(R.id.postImage)!!.performClick()
+        for (intent in listOf(action, file, detailAction, opened(detail))) {
+            assertEquals("${api.server.baseUrl()}files/material-post3.pdf", intent.dataString)
+            assertTrue(intent.getBooleanExtra("new_window", false))
+        }
     }
 
     @Test

@@ -774,11 +774,14 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
     }
 
     fun uploadImage(){
+        val s3Client = AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider)
         val transferUtility = TransferUtility.builder()
             .context(requireContext())
             .awsConfiguration(AWSMobileClient.getInstance().configuration)
-            .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider).apply { setEndpoint(NetworkConfigs(requireContext()).uploadUrl) } as AmazonS3)
+            .s3Client(s3Client as AmazonS3)
             .build()
+        // The builder sets the configuration's region, which resets the client's endpoint, so upload_url goes after it.
+        s3Client.setEndpoint(NetworkConfigs(requireContext()).uploadUrl)
         val dt = System.currentTimeMillis()
         val randomId = UUID.randomUUID().toString().substring(0, 6)
         objectKey = "${dt}_$randomId.jpg"

@@ -328,13 +328,16 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun uploadImage(file: File) {
+        val s3Client = AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider)
         val transferUtility = TransferUtility.builder()
             .context(this)
             .awsConfiguration(
                 AWSMobileClient.getInstance().configuration
             )
-            .s3Client(AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider).apply { setEndpoint(NetworkConfigs(this@RegisterActivity).uploadUrl) })
+            .s3Client(s3Client)
             .build()
+        // The builder sets the configuration's region, which resets the client's endpoint, so upload_url goes after it.
+        s3Client.setEndpoint(NetworkConfigs(this).uploadUrl)
 
         val timestamp = System.currentTimeMillis()
         // Key shape is "<millis>_<first 6 hex chars of a random UUID>.jpg". The save button sends

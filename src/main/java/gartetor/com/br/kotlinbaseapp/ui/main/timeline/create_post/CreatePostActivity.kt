@@ -384,15 +384,14 @@ class CreatePostActivity : BaseActivity() {
 
         if (file.exists()) Timber.d("file exists")
 
+        val s3Client = AmazonS3Client(AWSMobileClient.getInstance().credentialsProvider)
         val s3uploadObserver = TransferUtility.builder()
                 .context(this)
                 .awsConfiguration(AWSMobileClient.getInstance().configuration)
-                .s3Client(
-                        AmazonS3Client(
-                                AWSMobileClient.getInstance().credentialsProvider
-                        ).apply { setEndpoint(NetworkConfigs(this@CreatePostActivity).uploadUrl) }
-                )
+                .s3Client(s3Client)
                 .build()
+                // The builder sets the configuration's region, which resets the client's endpoint, so upload_url goes after it.
+                .also { s3Client.setEndpoint(NetworkConfigs(this@CreatePostActivity).uploadUrl) }
                 .upload(Constants.S3_BUCKET_POSTS, objectKey, file, CannedAccessControlList.PublicRead)
 
         loadingUpload.visibility = View.VISIBLE
