@@ -1,6 +1,7 @@
 package gartetor.com.br.kotlinbaseapp.host
 
 import android.app.Activity
+import android.Manifest
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
@@ -19,6 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
+import gartetor.com.br.kotlinbaseapp.support.Uploads
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -63,9 +65,13 @@ class AppHost {
     private val stack = ArrayList<Screen>()
     private val app get() = RuntimeEnvironment.getApplication()
     private var lastToast: Any? = null
+    private var picked: Uri? = null
 
     @Test
     fun run() {
+        // the phone's state: camera allowed, and the AWS credentials it keeps, so photo uploads reach the stub's bucket
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Uploads.seedCredentials(app)
         val launch = System.getProperty("host.launch")
         val first = if (launch != null) Intent().setClassName(app, className(launch))
         else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -118,7 +124,8 @@ class AppHost {
                     .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(rest[0]).absoluteFile)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1
             )
             "shot" -> shot(File(rest[0]))
-            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, wait, open, send-image, shot, quit)")
+            "pick" -> picked = Uri.fromFile(File(rest[0]).absoluteFile)
+            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, wait, open, send-image, pick, shot, quit)")
         }
     }
 
@@ -167,7 +174,10 @@ class AppHost {
         if (name != null && cls == null) error("not built: $name")
         if (cls == null || !Activity::class.java.isAssignableFrom(cls)) {
             println("outside: $intent${intent.extras?.let { " extras=$it" } ?: ""}")
-            if (requestCode >= 0 && caller != null) shadowOf(caller.activity).receiveResult(intent, Activity.RESULT_CANCELED, null)
+            if (requestCode >= 0 && caller != null) {
+                shadowOf(caller.activity).receiveResult(intent, if (picked != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, picked?.let { Intent().setData(it) })
+                picked = null
+            }
             return
         }
         val launchMode = runCatching { app.packageManager.getActivityInfo(ComponentName(app, cls), 0).launchMode }
