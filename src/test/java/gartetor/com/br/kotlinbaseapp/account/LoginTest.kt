@@ -72,4 +72,13 @@ class LoginTest {
         assertNotNull(bad.requireViewById<TextInputLayout>(R.id.emailInput).error)
         assertNull(UserPref.auth)
     }
+
+    /** Job 8 as far as this machine goes: the Facebook button hands over to the SDK's login screen. */
+    @Test
+    fun facebookButtonOpensTheSdkLoginScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
+        activity.requireViewById<android.view.View>(R.id.facebookBtn).performClick()
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
+    }
 }

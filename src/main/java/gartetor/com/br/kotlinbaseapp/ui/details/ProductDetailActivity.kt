@@ -56,6 +56,7 @@ import com.github.florent37.runtimepermission.kotlin.askPermission
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
@@ -634,6 +635,8 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.detail, menu)
+        // The Cast button starts the session that the lesson taps load their media into.
+        if (mCastContext != null) CastButtonFactory.setUpMediaRouteButton(applicationContext, menu!!, R.id.media_route_menu_item)
 
         // The bonus entry is shown only for products with bonus content, and never on a screen
         // that was opened as a bonus.
