@@ -11,6 +11,7 @@ import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
 import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.visibleTexts
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.buyproduct.BuyProductActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.BonusActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
 import android.webkit.WebView
 import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
@@ -19,6 +20,7 @@ import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +107,25 @@ class ProgramJobsTest {
         val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, watch).setup().get()
         val url = shadowOf(player.findViewById<WebView>(R.id.webviewPlayer)!!).lastLoadedUrl
         assertTrue(url, url.contains("pages/player?youtube_id=aula0001011&lesson_id=1011&token=" + UserPref.auth!!.substring(7)))
+    }
+
+    /** Job 19: a program with bonus programs shows the menu item; BonusActivity lists them and a tap opens one marked as bonus. */
+    @Test
+    fun userOpensBonusProgramsFromTheProgramMenu() {
+        api.signIn()
+        val detail = openProgram("Queima Total")
+        assertTrue(shadowOf(detail).optionsMenu.findItem(R.id.bonus).isVisible)
+        shadowOf(detail).clickMenuItem(R.id.bonus)
+        val bonus = Robolectric.buildActivity(BonusActivity::class.java, started(detail, BonusActivity::class.java)).setup().get()
+        StubApi.settle(500)
+        tap(bonus.findViewById(R.id.recycler)!!, "Bônus Alongamento")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val opened = started(bonus, ProductDetailActivity::class.java)
+        assertEquals(104, opened.getIntExtra("id", 0))
+        assertTrue(opened.getBooleanExtra("bonus", false))
+        val shownAsBonus = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
+        StubApi.settle(1000)
+        assertFalse(shadowOf(shownAsBonus).optionsMenu.findItem(R.id.bonus).isVisible)   // no bonus entry inside a bonus
     }
 
     companion object {

@@ -1,13 +1,19 @@
 package gartetor.com.br.kotlinbaseapp.quiz
 
+import android.Manifest
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.photo.PhotoActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.ResultRecursiveFragment
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +67,27 @@ class MeasurementQuizTest {
         assertEquals(80, m.get("abdomen").asInt)
         assertEquals(11, quiz.pager().currentItem)
         assertTrue(quiz.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:11") is ResultRecursiveFragment)
+    }
+
+    /** Job 51: the front photo question opens PhotoActivity; its capture lands in the quiz's file, which the page shows. */
+    @Test fun frontPhotoReachesTheQuiz() {
+        api.signIn("foto@example.com")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java).setup().get()
+        StubApi.settle(500)
+        quiz.pager().setCurrentItem(5, false)
+        StubApi.settle(300)
+        quiz.page().findViewById<View>(R.id.photosBtn)!!.performClick()
+        StubApi.settle(300)
+        val started = shadowOf(quiz).nextStartedActivityForResult.intent
+        val output = started.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = Robolectric.buildActivity(PhotoActivity::class.java, started).setup().get()
+        photo.findViewById<View>(R.id.capture)!!.performClick()
+        shadowOf(quiz).receiveResult(started, shadowOf(photo).resultCode, null)
+        // What the page keeps and shows before its upload to the bucket starts answering.
+        assertTrue(File(output.path!!).length() > 0)
+        assertEquals(quiz.getString(R.string.change_image), quiz.page().findViewById<TextView>(R.id.photosBtn)!!.text)
+        assertEquals(View.VISIBLE, quiz.page().findViewById<View>(R.id.photoFrame)!!.visibility)
     }
 
     /** A measure left empty keeps the page and sends nothing. */
