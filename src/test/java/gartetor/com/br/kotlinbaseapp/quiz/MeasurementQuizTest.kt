@@ -3,17 +3,24 @@ package gartetor.com.br.kotlinbaseapp.quiz
 import android.Manifest
 import android.net.Uri
 import android.provider.MediaStore
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.photo.PhotoActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.ResultRecursiveFragment
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import stubserver.StubServer
 import java.io.File
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,10 +49,24 @@ class MeasurementQuizTest {
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_get_info)!!.performClick()
     }
 
-    /** Job 51: MainActivity's HISTORY quiz (no extras) answered through its pages ends in POST app/measurements and the result page. */
+    /** Jobs 6 and 51: a user whose last quiz is a month old gets MainActivity's HISTORY pop-up after the profile refresh. */
+    private fun historyQuizFromMain(email: String): RecursiveQuizActivity {
+        api.signIn(email)
+        api.call("PUT", "app/user", mapOf("weight" to "70"), UserPref.auth)   // the initial quiz is answered
+        @Suppress("UNCHECKED_CAST")   // no HTTP path moves the server's clock: the quiz date is set a month back
+        val users = StubServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(api.server) as Map<String, JsonObject>
+        users[email]!!.addProperty("_quiz_at", LocalDateTime.now().minusDays(31).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // MainActivity refreshes the user 1 s after start
+        StubApi.settle()
+        val started = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == RecursiveQuizActivity::class.java.name }
+        return Robolectric.buildActivity(RecursiveQuizActivity::class.java, started.intent).setup().get()
+    }
+
+    /** Job 51: MainActivity's HISTORY quiz answered through its pages ends in POST app/measurements and the result page. */
     @Test fun userAnswersMeasurementQuiz() {
-        api.signIn("medidas@example.com")
-        val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java).setup().get()
+        val quiz = historyQuizFromMain("medidas@example.com")
         StubApi.settle(500)
         quiz.findViewById<View>(R.id.startBtn)!!.performClick()
         StubApi.settle(300)
