@@ -293,7 +293,7 @@ public class StubServer {
         if (r.is("POST app/user/terms")) { r.user().addProperty("terms_accepted", true); return statusOk(); }
         if (r.is("POST app/resetpassword")) return resetPassword(r.body());
         if (r.is("POST app/user/initial/dismiss")) { JsonObject u = r.user(); u.addProperty("_initial_dismissed", true); return appuser(u); }
-        if (r.is("GET app/user/share")) return userView(r.user());
+        if (r.is("GET app/user/share")) return file("progress-" + r.user().get("id").getAsInt() + ".png");   // the progress picture to share
         // catalogue
         if (r.is("GET app/timeline")) return home(null);
         if (r.is("GET app/timeline/auth")) return home(r.user());

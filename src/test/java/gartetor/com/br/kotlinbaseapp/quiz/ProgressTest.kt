@@ -2,6 +2,9 @@ package gartetor.com.br.kotlinbaseapp.quiz
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +16,7 @@ import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.progress.EditProgressActivity
 import gartetor.com.br.kotlinbaseapp.ui.progress.ProgressActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,8 +35,8 @@ class ProgressTest {
     @Before fun start() {
         api = StubApi()
         api.signIn("progresso@example.com")
-        api.call("POST", "app/measurements", mapOf("weight" to 80.0, "abdomen" to 95, "waist" to 85, "hip" to 100), UserPref.auth)
-        api.call("POST", "app/measurements", mapOf("weight" to 77.5, "abdomen" to 90, "waist" to 82, "hip" to 98), UserPref.auth)
+        api.call("POST", "app/measurements", mapOf("weight" to 80.0, "abdomen" to 95, "waist" to 85, "hip" to 100, "front" to "photos/antes.jpg"), UserPref.auth)
+        api.call("POST", "app/measurements", mapOf("weight" to 77.5, "abdomen" to 90, "waist" to 82, "hip" to 98, "front" to "photos/depois.jpg"), UserPref.auth)
     }
     @After fun stop() = api.stop()
 
@@ -55,6 +59,21 @@ class ProgressTest {
         assertEquals(2, progress.findViewById<RecyclerView>(R.id.recycler)!!.adapter!!.itemCount)
         assertTrue(progress.findViewById<TextView>(R.id.abdomenValue)!!.text.isNotEmpty())
         assertTrue(!progress.isFinishing)
+    }
+
+    /** Job 52: "share" fetches the progress image from app/user/share, saves shared_progress.jpg and shares it through the FileProvider. */
+    @Test fun shareProgressImage() {
+        val progress = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
+        StubApi.settle()
+        progress.findViewById<View>(R.id.shareBtn)!!.performClick()
+        StubApi.settle()
+        val chooser = shadowOf(progress).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${progress.packageName}.provider", stream.authority)
+        assertTrue(File(progress.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "shared_progress.jpg").length() > 0)
+        assertEquals(View.VISIBLE, progress.findViewById<View>(R.id.shareBtn)!!.visibility)
     }
 
     /** Job 53: a changed abdomen goes out as PUT app/measurements/{id} and the edit screen returns it. */
