@@ -60,7 +60,11 @@ class AffiliateTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(link))
 
         activity.findViewById<View>(R.id.txtRegulation)!!.performClick()
-        assertEquals(RegulationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        val rules = shadowOf(activity).nextStartedActivity
+        assertEquals(RegulationActivity::class.java.name, rules.component?.className)
+        val regulation = Robolectric.buildActivity(RegulationActivity::class.java, rules).setup().get()
+        regulation.findViewById<View>(R.id.backBtn)!!.performClick()
+        assertTrue(regulation.isFinishing)
     }
 
     @Test

@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.AffiliateActivity
 import gartetor.com.br.kotlinbaseapp.ui.buyproduct.BuyProductActivity
 import gartetor.com.br.kotlinbaseapp.ui.initialquiz.InitialQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,11 +71,22 @@ class ProfileJobTest {
         assertEquals(WebviewActionBarActivity::class.java.name, calendar.component?.className)
         assertEquals(UserPref.home?.urlcalendar, calendar.getStringExtra("url"))
         assertEquals("Minhas atividades", calendar.getStringExtra("title"))
+        val page = Robolectric.buildActivity(WebviewActionBarActivity::class.java, calendar).setup().get()
+        assertEquals("Minhas atividades", page.supportActionBar?.title)
+        assertEquals(UserPref.home?.urlcalendar, shadowOf(page.findViewById<WebView>(R.id.webView)!!).lastLoadedUrl)
 
         main.findViewById<View>(R.id.quizBehaviourBtn)!!.performClick()
         val quiz = shadowOf(main).nextStartedActivity
         assertEquals(WebviewActivity::class.java.name, quiz.component?.className)
         assertEquals(UserPref.activeUser?.url_quiz_optional, quiz.getStringExtra("url"))
+        val quizPage = Robolectric.buildActivity(WebviewActivity::class.java, quiz).setup().get()
+        val web = quizPage.findViewById<WebView>(R.id.webView)!!
+        assertEquals(UserPref.activeUser?.url_quiz_optional, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.onPageStarted(web, quiz.getStringExtra("url_close")!!, null)
+        assertTrue(quizPage.isFinishing)   // the site's closing address ends the screen
+
+        main.findViewById<View>(R.id.indiqueGanhheBtn)!!.performClick()
+        assertEquals(AffiliateActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
 
         main.findViewById<View>(R.id.settingsBtn)!!.performClick()
         assertEquals(SettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
