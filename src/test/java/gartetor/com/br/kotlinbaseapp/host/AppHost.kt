@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -70,6 +71,8 @@ class AppHost {
         val first = if (launch != null) Intent().setClassName(app, className(launch))
         else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         answer { start(first.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1) }
+        // As on a phone whose user allowed the manifest's permissions: the system's permission dialog is not drawn here.
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val input = System.`in`.bufferedReader()
         while (stack.isNotEmpty()) {
             val line = input.readLine() ?: return
