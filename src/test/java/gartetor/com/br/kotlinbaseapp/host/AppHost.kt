@@ -1,7 +1,6 @@
 package gartetor.com.br.kotlinbaseapp.host
 
 import android.app.Activity
-import android.Manifest
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
@@ -70,15 +69,14 @@ class AppHost {
 
     @Test
     fun run() {
-        // the phone's state: camera allowed, and the AWS credentials it keeps, so photo uploads reach the stub's bucket
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // the phone's state: the manifest's permissions allowed (the system's permission dialog is not drawn here),
+        // and the AWS credentials it keeps, so photo uploads reach the stub's bucket
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         Uploads.seedCredentials(app)
         val launch = System.getProperty("host.launch")
         val first = if (launch != null) Intent().setClassName(app, className(launch))
         else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         answer { start(first.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1) }
-        // As on a phone whose user allowed the manifest's permissions: the system's permission dialog is not drawn here.
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         val input = System.`in`.bufferedReader()
         while (stack.isNotEmpty()) {
             val line = input.readLine() ?: return
