@@ -1,6 +1,15 @@
 package gartetor.com.br.kotlinbaseapp.home
 
 import android.app.Activity
+import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import gartetor.com.br.kotlinbaseapp.models.Lesson
+import gartetor.com.br.kotlinbaseapp.models.Post
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.AffiliateActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 10/12: from the launcher to Home with the stub's catalogue, and Home's exits for a guest. */
+/** Issue 10/12: from the launcher to Home with the stub's catalogue, and Home's exits: tabs, highlights, subscribe bar, help. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     private val api = StubApi()
@@ -46,6 +55,42 @@ class HomeStartTest {
         assertEquals(R.id.navigation_home, main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId)
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)
+    }
+
+    /** Job 16: each kind of carousel highlight, tapped on its card's button, opens its own screen. */
+    @Test
+    fun subscriberActsOnEachKindOfHighlight() {
+        api.signIn(subscribed = true)
+        val main = startToHome()
+        val pager = main.findViewById<ViewPager2>(R.id.homeViewPager)!!
+        fun tapHighlight(page: Int, target: String): Intent {
+            pager.setCurrentItem(page, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView.findViewById<View>(R.id.workoutBtn)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            return generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == target || it.action == target }
+        }
+        assertEquals(1001, tapHighlight(0, VideoFullScreenActivity::class.java.name).getParcelableExtra<Lesson>("lesson")!!.id)
+        assertEquals(101, tapHighlight(1, ProductDetailActivity::class.java.name).getIntExtra("id", 0))
+        assertEquals(5, tapHighlight(2, PostDetailActivity::class.java.name).getParcelableExtra<Post>("post")!!.id)
+        tapHighlight(3, AffiliateActivity::class.java.name)
+        assertTrue(tapHighlight(4, Intent.ACTION_VIEW).dataString!!.endsWith("pages/aovivo"))
+    }
+
+    /** Jobs 20 and 21: the subscription bar (renew, for a former subscriber) and the help button open their pages outside. */
+    @Test
+    fun formerSubscriberRenewsFromTheBarAndOpensHelp() {
+        api.signIn(subscribed = true)
+        api.server.setSubscribed("ana@example.com", false)
+        val main = startToHome()
+        val subscribe = main.findViewById<TextView>(R.id.subscribeBtn)!!
+        assertEquals(main.getString(R.string.renew), subscribe.text.toString())
+        fun opened(view: Int): String {
+            main.findViewById<View>(view)!!.performClick()
+            return generateSequence { shadowOf(main).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }.dataString!!
+        }
+        assertTrue(opened(R.id.subscribeBtn).endsWith("pages/assinatura"))
+        assertTrue(opened(R.id.helpBtn).endsWith("pages/faq"))
     }
 
     companion object {

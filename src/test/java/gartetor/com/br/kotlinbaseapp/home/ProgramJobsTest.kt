@@ -1,6 +1,22 @@
 package gartetor.com.br.kotlinbaseapp.home
 
 import android.app.Activity
+import android.Manifest
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonParser
+import gartetor.com.br.kotlinbaseapp.models.Constants
+import gartetor.com.br.kotlinbaseapp.models.HomeResponse
+import gartetor.com.br.kotlinbaseapp.models.Lesson
+import gartetor.com.br.kotlinbaseapp.models.Product
+import gartetor.com.br.kotlinbaseapp.ui.details.ProductDescriptionActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.multiple_lessons.MultipleLessonsActivity
+import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
+import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Issue 12: open a program from Home, its modules and lessons, and the paywall for a non-subscriber. */
+/** Issue 12: open a program from Home, its description, its modules and lessons of each kind, restart, and the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramJobsTest {
     private val api = StubApi()
@@ -46,18 +62,17 @@ class ProgramJobsTest {
         return detail
     }
 
-    /** The next start of [cls] from [from], past the pop-ups MainActivity may start after its user refresh. */
-    private fun started(from: Activity, cls: Class<*>): Intent =
-        generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
-
-    private fun startedForResult(from: Activity, cls: Class<*>): Intent =
-        generateSequence { shadowOf(from).nextStartedActivityForResult?.intent }.first { it.component?.className == cls.name }
-
     @Test
-    fun guestOpensFreeProgramAndSeesItsModulesAndLessons() {
+    fun guestOpensFreeProgramSeesItsModulesAndReadsItsDescription() {
         val detail = openProgram("Primeiros Passos")
         val texts = visibleTexts(detail.window.decorView)
         listOf("Começo").forEach { assertTrue("$it not shown: $texts", texts.any { text -> text.contains(it) }) }
+        assertNull("no restart row for a guest", detail.findViewById<View>(R.id.resetBtn))
+
+        // job 18: the info button opens the description with the program
+        detail.findViewById<View>(R.id.infoBtn)!!.performClick()
+        val about = Robolectric.buildActivity(ProductDescriptionActivity::class.java, started(detail, ProductDescriptionActivity::class.java)).setup().get()
+        assertTrue(visibleTexts(about.window.decorView).containsAll(listOf("Primeiros Passos", "Duas aulas para começar a se mexer.")))
     }
 
     @Test
@@ -107,7 +122,109 @@ class ProgramJobsTest {
         assertTrue(url, url.contains("pages/player?youtube_id=aula0001011&lesson_id=1011&token=" + UserPref.auth!!.substring(7)))
     }
 
+    @Test
+    fun freeFileLessonOfALockedProgramOpensOutsideTheApp() {
+        api.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val detail = openProgram("Nutrição Leve")
+        tap(detail.window.decorView, "Cardápios")
+        StubApi.settle(500)
+        tap(detail.window.decorView, "Cardápio da semana")
+        shadowOf(Looper.getMainLooper()).idle()
+        val file = generateSequence { shadowOf(detail).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertTrue(file.dataString!!.endsWith("files/cardapio-1021.pdf"))
+    }
+
+    @Test
+    fun subscriberOpensLessonGroupWithItsInnerLessons() {
+        api.signIn(subscribed = true)
+        val detail = openProgram("Queima Total")
+        tap(detail.window.decorView, "Módulo 1")
+        StubApi.settle(500)
+        tap(detail.window.decorView, "Treinos extras")
+        val group = Robolectric.buildActivity(MultipleLessonsActivity::class.java, startedForResult(detail, MultipleLessonsActivity::class.java)).setup().get()
+        val texts = visibleTexts(group.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Treinos extras", "Extra A", "0 de 2 aulas")))
+        tap(group.window.decorView, "Extra A")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(1004, startedForResult(group, VideoFullScreenActivity::class.java).getParcelableExtra<Lesson>("lesson")!!.id)
+    }
+
+    @Test
+    fun historyLessonOpensTheMeasurementQuizFirstThenTheLesson() {
+        api.signIn(subscribed = true)
+        val detail = openProgram("Queima Total")
+        tap(detail.window.decorView, "Módulo 1")
+        StubApi.settle(500)
+        tap(detail.window.decorView, "Avaliação do mês")
+        val ask = startedForResult(detail, RecursiveQuizActivity::class.java)
+        val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java, ask).setup().get()
+        StubApi.settle(500)
+        quiz.findViewById<View>(R.id.skipBtn)!!.performClick()
+        StubApi.settle(500)
+        assertTrue(quiz.isFinishing)
+        shadowOf(detail).receiveResult(ask, shadowOf(quiz).resultCode, shadowOf(quiz).resultIntent)
+        StubApi.settle(1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(1006, startedForResult(detail, VideoFullScreenActivity::class.java).getParcelableExtra<Lesson>("lesson")!!.id)
+    }
+
+    @Test
+    fun signedInUserRestartsProgramProgress() {
+        api.signIn()
+        api.call("POST", "app/lessons/1011/seen", mapOf("percent" to 100, "time_seconds" to 420), UserPref.auth)
+        fun seen() = JsonParser.parseString(api.call("GET", "app/products/102/auth", auth = UserPref.auth)).asJsonObject
+            .getAsJsonArray("grouplessons")[0].asJsonObject.getAsJsonArray("lessons")[0].asJsonObject["lesson_seen"].asBoolean
+        assertTrue(seen())
+        val detail = openProgram("Primeiros Passos")
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerCategories)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        detail.findViewById<View>(R.id.resetBtn)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StubApi.settle(1000)
+        assertFalse(seen())
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val texts = visibleTexts(detail.window.decorView)
+        assertTrue(texts.toString(), texts.contains("Começo"))
+    }
+
+    /** Job 60: the paywall's texts by product type and by the days since the subscription ended; its login link. */
+    @Test
+    fun paywallTextsFollowProductTypeAndDaysSinceTheSubscriptionEnded() {
+        fun paywall(product: Product?, daysInExpired: Int? = null): Pair<BuyProductActivity, List<String>> {
+            UserPref.home = daysInExpired?.let { HomeResponse(exsubscribed = true, daysInExpired = it) }
+            val intent = Intent(RuntimeEnvironment.getApplication(), BuyProductActivity::class.java).putExtra("product", product)
+            val buy = Robolectric.buildActivity(BuyProductActivity::class.java, intent).setup().get()
+            return buy to visibleTexts(buy.window.decorView)
+        }
+        val program = Product(id = 101, name = "Queima Total", type = Constants.RQX_TRAINING)
+        val (journey, journeyTexts) = paywall(Product(id = 201, type = Constants.RQX_JOURNEY))
+        assertTrue(journeyTexts.contains(journey.getString(R.string.liking_challenges_question)))
+        val (any, anyTexts) = paywall(null)
+        assertTrue(anyTexts.contains(any.getString(R.string.exclusive_content) + any.getString(R.string.subscribe_only)))
+        any.findViewById<View>(R.id.loginLayout)!!.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(any).nextStartedActivity.component?.className)
+
+        val (expired, expiredTexts) = paywall(program, 10)
+        assertTrue(expiredTexts.containsAll(listOf(expired.getString(R.string.expired_membership), expired.getString(R.string.renew_expired_membership), expired.getString(R.string.renew))))
+        val (ending, endingTexts) = paywall(program, 3)
+        assertTrue(endingTexts.contains(ending.getString(R.string.warning_membership_expiring, 4)))
+        ending.findViewById<View>(R.id.btnSkipAdvise)!!.performClick()
+        assertTrue(ending.isFinishing)
+        val (lastDay, lastDayTexts) = paywall(program, 7)
+        assertTrue(lastDayTexts.contains(lastDay.getString(R.string.warning_one_day_membership_expiring)))
+    }
+
     companion object {
+        /** The next start of [cls] from [from], past the pop-ups MainActivity may start after its user refresh. */
+        fun started(from: Activity, cls: Class<*>): Intent =
+            generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
+
+        fun startedForResult(from: Activity, cls: Class<*>): Intent =
+            generateSequence { shadowOf(from).nextStartedActivityForResult?.intent }.first { it.component?.className == cls.name }
+
         /** Clicks the nearest clickable ancestor of the first view under [root] whose text is [text]. */
         fun tap(root: View, text: String) {
             var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
