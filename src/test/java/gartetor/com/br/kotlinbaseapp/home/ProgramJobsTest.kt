@@ -232,6 +232,8 @@ class ProgramJobsTest {
         assertTrue(expiredTexts.containsAll(listOf(expired.getString(R.string.expired_membership), expired.getString(R.string.renew_expired_membership), expired.getString(R.string.renew))))
         val (ending, endingTexts) = paywall(program, 3)
         assertTrue(endingTexts.contains(ending.getString(R.string.warning_membership_expiring, 4)))
+        val renewNow = ending.getString(R.string.subscription_almost_expiring_alert_text)   // shown only while expiring
+        assertTrue(endingTexts.contains(renewNow) && !expiredTexts.contains(renewNow))
         ending.findViewById<View>(R.id.btnSkipAdvise)!!.performClick()
         assertTrue(ending.isFinishing)
         val (lastDay, lastDayTexts) = paywall(program, 7)
