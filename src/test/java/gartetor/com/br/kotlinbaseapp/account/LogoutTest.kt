@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_LOGIN_401
+import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
+import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
@@ -62,11 +64,16 @@ class LogoutTest {
         val navigation = main.requireViewById<BottomNavigationView>(R.id.navigation)
         navigation.selectedItemId = R.id.navigation_profile
         StubApi.settle()
+        // a kept download, whose record logging out deletes
+        MyDownloadManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val downloads = MyDownloadManager.getInstance(app)
+        downloads.updateDownload(downloadItem = DownloadItem(lesson_id = 1002, fileName = "1002_1.mp4", status = MyDownloadManager.COMPLETED))
 
         main.requireViewById<View>(R.id.logoutBtn).performClick()
         confirm()
 
         assertSignedOut()
+        assertNull(downloads.getDownload(lesson_id = 1002))
         // back on Home, which fetches the guest home anew
         assertEquals(R.id.navigation_home, navigation.selectedItemId)
     }
