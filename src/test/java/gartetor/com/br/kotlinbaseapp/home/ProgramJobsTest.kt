@@ -64,6 +64,13 @@ class ProgramJobsTest {
         return detail
     }
 
+    /** Opens the module [module] on the program screen and taps its lesson [lesson]. */
+    private fun tapLesson(detail: ProductDetailActivity, module: String, lesson: String) {
+        tap(detail.window.decorView, module)
+        StubApi.settle(500)
+        tap(detail.window.decorView, lesson)
+    }
+
     @Test
     fun guestOpensFreeProgramSeesItsModulesAndReadsItsDescription() {
         val detail = openProgram("Primeiros Passos")
@@ -81,9 +88,7 @@ class ProgramJobsTest {
     fun nonSubscriberTappingLockedLessonGetsPaywallThatOpensPurchasePageOutside() {
         api.signIn()
         val detail = openProgram("Queima Total")
-        tap(detail.window.decorView, "Módulo 1")
-        StubApi.settle(500)
-        tap(detail.window.decorView, "Treino 1")
+        tapLesson(detail, "Módulo 1", "Treino 1")
         val intent = started(detail, BuyProductActivity::class.java)
 
         val buy = Robolectric.buildActivity(BuyProductActivity::class.java, intent).setup().get()
@@ -98,9 +103,7 @@ class ProgramJobsTest {
     @Test
     fun guestOpensHtmlLessonButIsSentToTermsBeforeAVideo() {
         val detail = openProgram("Primeiros Passos")
-        tap(detail.window.decorView, "Começo")
-        StubApi.settle(500)
-        tap(detail.window.decorView, "Postura")
+        tapLesson(detail, "Começo", "Postura")
         val html = startedForResult(detail, LessonHtmlActivity::class.java)
         val lesson = Robolectric.buildActivity(LessonHtmlActivity::class.java, html).setup().get()
         assertTrue(shadowOf(lesson.findViewById<WebView>(R.id.webview)!!).lastLoadDataWithBaseURL.data.contains("Coluna reta"))
@@ -114,9 +117,7 @@ class ProgramJobsTest {
     fun signedInUserWatchesVideoLessonOnThePlayerPage() {
         api.signIn()
         val detail = openProgram("Primeiros Passos")
-        tap(detail.window.decorView, "Começo")
-        StubApi.settle(500)
-        tap(detail.window.decorView, "Aquecimento")
+        tapLesson(detail, "Começo", "Aquecimento")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val watch = startedForResult(detail, VideoFullScreenActivity::class.java)
         val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, watch).setup().get()
@@ -148,9 +149,7 @@ class ProgramJobsTest {
         api.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val detail = openProgram("Nutrição Leve")
-        tap(detail.window.decorView, "Cardápios")
-        StubApi.settle(500)
-        tap(detail.window.decorView, "Cardápio da semana")
+        tapLesson(detail, "Cardápios", "Cardápio da semana")
         shadowOf(Looper.getMainLooper()).idle()
         val file = generateSequence { shadowOf(detail).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertTrue(file.dataString!!.endsWith("files/cardapio-1021.pdf"))
@@ -160,9 +159,7 @@ class ProgramJobsTest {
     fun subscriberOpensLessonGroupWithItsInnerLessons() {
         api.signIn(subscribed = true)
         val detail = openProgram("Queima Total")
-        tap(detail.window.decorView, "Módulo 1")
-        StubApi.settle(500)
-        tap(detail.window.decorView, "Treinos extras")
+        tapLesson(detail, "Módulo 1", "Treinos extras")
         val group = Robolectric.buildActivity(MultipleLessonsActivity::class.java, startedForResult(detail, MultipleLessonsActivity::class.java)).setup().get()
         val texts = visibleTexts(group.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf("Treinos extras", "Extra A", "0 de 2 aulas")))
@@ -175,9 +172,7 @@ class ProgramJobsTest {
     fun historyLessonOpensTheMeasurementQuizFirstThenTheLesson() {
         api.signIn(subscribed = true)
         val detail = openProgram("Queima Total")
-        tap(detail.window.decorView, "Módulo 1")
-        StubApi.settle(500)
-        tap(detail.window.decorView, "Avaliação do mês")
+        tapLesson(detail, "Módulo 1", "Avaliação do mês")
         val ask = startedForResult(detail, RecursiveQuizActivity::class.java)
         val quiz = Robolectric.buildActivity(RecursiveQuizActivity::class.java, ask).setup().get()
         StubApi.settle(500)
