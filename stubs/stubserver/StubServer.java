@@ -57,7 +57,7 @@ public class StubServer {
     final List<JsonObject> notifications = new ArrayList<>();
     final Map<String, JsonObject> tvs = new HashMap<>();           // pairing code -> TV state
     final Map<String, byte[][]> objects = new HashMap<>();         // "bucket/key" -> {content type, bytes}
-    final List<JsonElement> received = new ArrayList<>();          // npss, appratings, ratings, facebook events
+    final List<JsonElement> received = new ArrayList<>();          // npss, appratings, ratings, facebook events, slack
     final Map<String, String> outbox = new HashMap<>();            // email -> last mail text
     boolean maintenance;
     int nextId = 100;
@@ -339,6 +339,7 @@ public class StubServer {
         if (r.is("POST app/npss")) return nps(r.user(), r.body());
         if (r.is("POST app/appratings")) { JsonObject o = keep(r.user(), "apprating", r.body()).deepCopy(); if (!o.has("skip")) o.addProperty("skip", false); return o; }
         if (r.is("POST facebook-events")) { received.add(new JsonPrimitive(new String(r.raw, StandardCharsets.UTF_8))); JsonObject o = new JsonObject(); o.addProperty("msg", "ok"); return o; }
+        if (r.is("POST slack")) return slack(r.body());   // the slack_url webhook: no user, kept as sent
         // TV pairing
         if (r.is("GET cast/tv")) return tvPage();
         if (r.is("GET cast/tv/(\\d+)")) return tvState(r.m.group(1));
@@ -368,6 +369,17 @@ public class StubServer {
         received.add(rec);
         u.add("_" + kind, body);
         return body;
+    }
+
+    /** A player's error report (VideoViewModel.logToSlack), kept and written to the server's log. */
+    JsonObject slack(JsonObject body) {
+        JsonObject rec = body.deepCopy();
+        rec.addProperty("_kind", "slack");
+        received.add(rec);
+        System.out.println("stubserver: slack report " + body);
+        JsonObject o = new JsonObject();
+        o.addProperty("msg", "ok");
+        return o;
     }
 
     // ---------------------------------------------------------------- users

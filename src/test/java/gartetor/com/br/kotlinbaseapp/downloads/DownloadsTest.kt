@@ -32,7 +32,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.time.Duration
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonParser
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
 /** Issue 13: download a lesson for offline use, and My downloads (list by program, play, delete). */
 @RunWith(RobolectricTestRunner::class)
@@ -154,5 +160,29 @@ class DownloadsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(manager.getDownload(lesson_id = 1002))
         assertTrue(activity.findViewById<View>(R.id.emptyLL)!!.visibility == View.VISIBLE)
+    }
+
+    /** Issue 24: a downloaded lesson played past 80 % is reported seen, and leaving it asks for the rating with difficulty. */
+    @Test
+    fun downloadedLessonPlayedPast80PercentIsSeenAndLeavingAsksItsRating() {
+        api.signIn()
+        val pcm = ByteArray(8000 * 2 * 10)   // 10 s of silence, 8 kHz mono 16-bit
+        File(manager.getVideoPath()).mkdirs()
+        File(manager.getVideoPath() + "1011_102.wav").writeBytes(ByteBuffer.allocate(44 + pcm.size).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".toByteArray()).putInt(36 + pcm.size).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(pcm.size).put(pcm).array())
+        manager.updateDownload(downloadItem = DownloadItem(lesson_id = 1011, product_id = 102, fileName = "1011_102.wav",
+            created_at = 1L, status = MyDownloadManager.COMPLETED, type = Lesson.MEDIA_TYPE_VIDEO))
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoFullScreenActivity::class.java).putExtra("lesson", Lesson(id = 1011))
+        val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, intent).setup().get()
+        val exo = player.findViewById<PlayerView>(R.id.exoplayer)!!.player!!
+        waitFor { exo.duration != C.TIME_UNSET }
+        exo.seekTo(8500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitFor { manager.getDownload(lesson_id = 1011)!!.lesson_seen == true }
+        val product = JsonParser.parseString(api.call("GET", "app/products/102/auth", auth = UserPref.auth)).asJsonObject
+        assertTrue(product.getAsJsonArray("grouplessons")[0].asJsonObject.getAsJsonArray("lessons")[0].asJsonObject["lesson_seen"].asBoolean)
+        player.onBackPressed()
+        assertTrue(shadowOf(player).nextStartedActivityForResult.intent.getBooleanExtra("watched_80_percent", false))
     }
 }

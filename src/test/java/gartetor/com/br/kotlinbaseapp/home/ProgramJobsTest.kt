@@ -30,6 +30,8 @@ import gartetor.com.br.kotlinbaseapp.ui.buyproduct.BuyProductActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.BonusActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.google.gson.JsonObject
 import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
@@ -123,6 +125,25 @@ class ProgramJobsTest {
         val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, watch).setup().get()
         val url = shadowOf(player.findViewById<WebView>(R.id.webviewPlayer)!!).lastLoadedUrl
         assertTrue(url, url.contains("pages/player?youtube_id=aula0001011&lesson_id=1011&token=" + UserPref.auth!!.substring(7)))
+    }
+
+    /** Issue 24: an error of the player page is reported to the slack_url webhook and the page opens outside. */
+    @Test
+    fun playerPageErrorIsReportedAndThePageOpensOutside() {
+        api.signIn()
+        val detail = openProgram("Primeiros Passos")
+        tapLesson(detail, "Começo", "Aquecimento")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, startedForResult(detail, VideoFullScreenActivity::class.java)).setup().get()
+        val page = player.findViewById<WebView>(R.id.webviewPlayer)!!
+        val url = shadowOf(page).lastLoadedUrl
+        shadowOf(page).webViewClient.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url)
+        StubApi.settle(1000)
+        assertEquals(url, shadowOf(player).nextStartedActivity.dataString)
+        val received = api.server.javaClass.getDeclaredField("received").apply { isAccessible = true }.get(api.server) as List<*>
+        val report = received.filterIsInstance<JsonObject>().single { it["_kind"].asString == "slack" }.getAsJsonArray("attachments")[0].asJsonObject
+        assertEquals("net::ERR_NAME_NOT_RESOLVED", report["text"].asString)
+        assertTrue(report.toString(), report["fields"].asJsonArray.any { it.asJsonObject["value"].asString.matches(Regex("1011 - .*Aquecimento")) })
     }
 
     /** Job 19: a program with bonus programs shows the menu item; BonusActivity lists them and a tap opens one marked as bonus. */

@@ -2,11 +2,13 @@ package gartetor.com.br.kotlinbaseapp.ui.videofullscreen
 
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.base.BaseActivity
+import gartetor.com.br.kotlinbaseapp.base.REQUEST_RATE_LESSON
 import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
 import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.models.Product
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDescriptionActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.lesson_rating.LessonRatingActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
 import android.app.Dialog
@@ -55,7 +57,11 @@ import com.google.android.material.snackbar.Snackbar
 
 import java.io.File
 
+import kotlin.math.ceil
 import kotlinx.android.synthetic.main.activity_video_full_screen2.*
+
+import org.jetbrains.anko.browse
+import org.jetbrains.anko.startActivityForResult
 
 import timber.log.Timber
 
@@ -218,6 +224,13 @@ class VideoFullScreenActivity : BaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 return false
             }
+
+            // Called for the player page itself, not its resources: the error is reported and
+            // the page opened in the browser.
+            override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
+                viewModel.logToSlack(description, lesson)
+                browse(failingUrl)
+            }
         })
     }
 
@@ -275,7 +288,7 @@ class VideoFullScreenActivity : BaseActivity() {
                         Log.d("PLAYER", "exoplayer ended")
                         if (UserPref.auth != null && !viewModel.seen) {
                             if (!(lesson?.lesson_seen ?: false)) {
-
+                                viewModel.seenWithProgress(lesson?.id, 100, player.duration / 1000)
                             }
                         }
 
@@ -302,6 +315,7 @@ class VideoFullScreenActivity : BaseActivity() {
             }
 
             override fun onPlayerError(error: ExoPlaybackException) {
+                viewModel.logToSlack(error.toString(), lesson)
                 var view = exoplayer
                 val snackbar = Snackbar.make(view, "Erro ao carregar vídeo", Snackbar.LENGTH_SHORT)
                 val snackbarView = snackbar.getView()
@@ -337,8 +351,8 @@ class VideoFullScreenActivity : BaseActivity() {
         exoplayer.player!!.playWhenReady = true
     }
     fun setProgressListener(exoplayer: Player){
-        // Re-posts itself every 5000 ms until viewModel.seen is true or more than 80% has played.
-        // The chain lives only on handler, so onStop ends it.
+        // Re-posts itself every 5000 ms until viewModel.seen is true or more than 80% has played,
+        // which is then reported as seen. The chain lives only on handler, so onStop ends it.
         handler.postDelayed(Runnable { if (!viewModel.seen) {
             // Fraction of the video watched. For example, 90000 ms of a 120000 ms video gives
             // 0.75, so polling goes on. While the duration is still unknown ExoPlayer reports
@@ -347,6 +361,7 @@ class VideoFullScreenActivity : BaseActivity() {
 
             Log.d("PLAYER", "percent = $percent")
             if (!(percent > 0.8f)) setProgressListener(exoplayer)
+            else viewModel.seenWithProgress(lesson?.id, ceil(percent * 100).toInt(), exoplayer.currentPosition / 1000)
         } }
             ,5000)
     }
@@ -423,6 +438,17 @@ class VideoFullScreenActivity : BaseActivity() {
         }
     }
     override fun onBackPressed() {
+        // A signed-in user rates the lesson first; the player finishes when the rating returns.
+        if (UserPref.auth != null) startActivityForResult<LessonRatingActivity>(REQUEST_RATE_LESSON, "lesson" to lesson, "watched_80_percent" to viewModel.seen)
+        else finishWithLesson()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_RATE_LESSON) finishWithLesson()
+    }
+
+    fun finishWithLesson() {
         val resultIntent = Intent()
         resultIntent.putExtra("lesson", lesson)
         // The lesson is returned either way. RESULT_OK means viewModel.seen was set during this
