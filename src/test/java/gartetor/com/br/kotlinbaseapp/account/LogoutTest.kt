@@ -86,6 +86,10 @@ class LogoutTest {
         confirm()
         assertSignedOut()
         assertNull(UserPref.home)
+        // and ends as Profile's does: on Home, in a MainActivity in place of the screens below
+        val home = shadowOf(settings).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component?.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
     }
 
     @Test

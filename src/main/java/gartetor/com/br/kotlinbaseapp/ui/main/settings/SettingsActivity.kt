@@ -3,6 +3,7 @@ package gartetor.com.br.kotlinbaseapp.ui.main.settings
 import gartetor.com.br.kotlinbaseapp.CustomApplication
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
+import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.utils.CustomTabHelper
 import gartetor.com.br.kotlinbaseapp.utils.MixPanelUtils
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
@@ -114,7 +115,8 @@ class SettingsActivity : AppCompatActivity() {
                     deleteOneSignalTags()
                     // Downloads are removed on logout along with the user data.
                     MyDownloadManager.getInstance(this@SettingsActivity).removeAll()
-
+                    // Ends on a fresh MainActivity's Home, as Profile's logout does.
+                    startActivity(Intent(this@SettingsActivity, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 }
                 .setNegativeButton("Não") { _, _ -> }
                 .show()
