@@ -67,6 +67,7 @@ class RegisterTest {
         val activity = openFromLogin()
         activity.fill("Bia", "bia@example.com", "11987654321", "segredo2")
 
+        assertEquals("(11) 98765-4321", activity.requireViewById<EditText>(R.id.phoneEdt).text.toString())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(UserPref.auth!!.startsWith("Bearer "))
         assertEquals("bia@example.com", UserPref.activeUser?.email)
@@ -118,6 +119,7 @@ class RegisterTest {
         assertEquals(409, activity.registerViewModel.statusCode)
         assertEquals("Este e-mail já está cadastrado.", activity.registerViewModel.errorMsg)
         assertNull(UserPref.auth)
+        assertEquals("", activity.requireViewById<TextView>(R.id.progress_msg).text.toString())
     }
 
     @Test

@@ -101,6 +101,7 @@ class RegisterActivity : BaseActivity() {
         supportActionBar?.show()
         invalidateOptionsMenu()
         progressLayout.visibility = View.GONE
+        progress_msg.text = null
         // Only 406 and 409 with a message show the server's own text. Every other failure gets the
         // generic network error.
         if ((registerViewModel.statusCode == 406 || registerViewModel.statusCode == 409) && registerViewModel.errorMsg != null) {

@@ -90,8 +90,8 @@ class BrPhoneNumberFormatter(private val mWeakEditText: WeakReference<TextInputE
             enteredValue = enteredValue.substring(0, MAX_LENGTH)
             lengthEnteredValue--
         }
-        if (lengthEnteredValue == MAX_LENGTH) {
-            // At MAX_LENGTH digits the hyphen comes after five digits instead of four.
+        if (lengthEnteredValue == 11) {
+            // At 11 digits (MAX_LENGTH once formatted) the hyphen comes after five, not four.
             insertHiphen = 5
         }
         var isInsertParenthesis = 0
