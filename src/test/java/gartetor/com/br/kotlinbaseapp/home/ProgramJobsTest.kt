@@ -142,6 +142,10 @@ class ProgramJobsTest {
         val shownAsBonus = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
         StubApi.settle(1000)
         assertFalse(shadowOf(shownAsBonus).optionsMenu.findItem(R.id.bonus).isVisible)   // no bonus entry inside a bonus
+        // its description screen: the program has no description, and none shows
+        shownAsBonus.findViewById<View>(R.id.infoBtn)!!.performClick()
+        val about = Robolectric.buildActivity(ProductDescriptionActivity::class.java, started(shownAsBonus, ProductDescriptionActivity::class.java)).setup().get()
+        assertEquals("", about.findViewById<TextView>(R.id.desc)!!.text.toString())
     }
 
     @Test
@@ -225,6 +229,8 @@ class ProgramJobsTest {
 
         val (expired, expiredTexts) = paywall(program, 10)
         assertTrue(expiredTexts.containsAll(listOf(expired.getString(R.string.expired_membership), expired.getString(R.string.renew_expired_membership), expired.getString(R.string.renew))))
+        expired.findViewById<View>(R.id.knowMoreBtn)!!.performClick()
+        assertEquals(1, generateSequence { shadowOf(expired).nextStartedActivity }.count())   // one page per tap
         val (ending, endingTexts) = paywall(program, 3)
         assertTrue(endingTexts.contains(ending.getString(R.string.warning_membership_expiring, 4)))
         val renewNow = ending.getString(R.string.subscription_almost_expiring_alert_text)   // shown only while expiring

@@ -98,7 +98,7 @@ class ProductDescriptionActivity: BaseActivity(){
         val product = intent.getParcelableExtra<Product>("product")
         val lesson = intent.getParcelableExtra<Lesson>("lesson")
         // Product fields take precedence; lesson fields are used only when product is null.
-        findViewById<TextView>(R.id.desc).text = Html.fromHtml(product?.description ?: lesson?.description.toString())
+        findViewById<TextView>(R.id.desc).text = Html.fromHtml(product?.description ?: lesson?.description.orEmpty())
         findViewById<TextView>(R.id.titleTxt).text = product?.name ?: lesson?.name
         findViewById<TextView>(R.id.subtitle).text = product?.short_desc ?: lesson?.short_desc
 

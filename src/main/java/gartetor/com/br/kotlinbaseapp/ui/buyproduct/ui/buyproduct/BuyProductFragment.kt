@@ -170,18 +170,13 @@ class BuyProductFragment : BaseFragment() {
             if (context.isGoogleEnabled) {
                 activity?.finish()
             }else {
+                // One page per tap: a former subscriber's is the home url_signature; otherwise a
+                // non-empty product url_buy takes precedence over it.
                 if (UserPref.home?.exsubscribed == true) {
                     setupCustomTabs(UserPref.home?.url_signature.toString())
-                }
-
-                if (UserPref.home?.daysInExpired != null) {
-                    if ((UserPref.home?.daysInExpired!!) > 0) {
-                        setupCustomTabs(UserPref.home?.url_signature.toString())
-                    }
-                }
-
-                // A non-empty product url_buy takes precedence over the home url_signature.
-                if ((product != null) && (!product?.url_buy.isNullOrEmpty())) {
+                } else if (UserPref.home?.daysInExpired != null && (UserPref.home?.daysInExpired!!) > 0) {
+                    setupCustomTabs(UserPref.home?.url_signature.toString())
+                } else if ((product != null) && (!product?.url_buy.isNullOrEmpty())) {
                     setupCustomTabs(product?.url_buy)
                 }else {
                     setupCustomTabs(UserPref.home?.url_signature.toString())
