@@ -147,6 +147,7 @@ class DownloadsTest {
         val play = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(VideoFullScreenActivity::class.java.name, play.component?.className)
         assertEquals(1002, play.getParcelableExtra<Lesson>("lesson")!!.id)
+        assertEquals("Treino 1", play.getParcelableExtra<Lesson>("lesson")!!.name)
 
         recycler.getChildAt(1).findViewById<View>(R.id.deleteDownloadBtn)!!.performClick()
         ShadowDialog.getLatestDialog().let { it as androidx.appcompat.app.AlertDialog }
@@ -154,5 +155,6 @@ class DownloadsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(manager.getDownload(lesson_id = 1002))
         assertTrue(activity.findViewById<View>(R.id.emptyLL)!!.visibility == View.VISIBLE)
+        assertEquals(0, recycler.adapter!!.itemCount)
     }
 }

@@ -103,6 +103,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                     12,
                                     "lesson" to Lesson(
                                         thumb = item?.downloadItem?.lesson_thumb,
+                                        name = item?.downloadItem?.lesson_name,
                                         file = item?.downloadItem?.file,
                                         lesson_id = item?.downloadItem?.lesson_id,
                                         id = item?.downloadItem?.lesson_id,
@@ -158,6 +159,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                                     12,
                                     "lesson" to Lesson(
                                         thumb = item?.downloadItem?.lesson_thumb,
+                                        name = item?.downloadItem?.lesson_name,
                                         file = item?.downloadItem?.file,
                                         lesson_id = item?.downloadItem?.lesson_id,
                                         id = item?.downloadItem?.lesson_id,
@@ -185,6 +187,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                         12,
                         "lesson" to Lesson(
                             thumb = item2?.lesson_thumb,
+                            name = item2?.lesson_name,
                             file = item2?.file,
                             lesson_id = item2?.lesson_id,
                             id = item2?.lesson_id,
@@ -421,12 +424,12 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
             }
         }
 
-        // With no rows the adapter is not updated; its old rows stay but main is hidden.
+        // The list is updated even with no rows, so a deleted last row leaves the screen.
+        adapter?.updateList(groups)
         if (groups.isEmpty()){
             requireView().emptyLL.visibility = View.VISIBLE
             requireView().main.visibility = View.GONE
         }else{
-            adapter?.updateList(groups)
             requireView().emptyLL.visibility = View.GONE
             requireView().main.visibility = View.VISIBLE
         }
