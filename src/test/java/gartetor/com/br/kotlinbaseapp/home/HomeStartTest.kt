@@ -16,10 +16,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.account.signedOut
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.splash.SplashActivity
+import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +78,46 @@ class HomeStartTest {
         assertEquals(5, tapHighlight(2, PostDetailActivity::class.java.name).getParcelableExtra<Post>("post")!!.id)
         tapHighlight(3, AffiliateActivity::class.java.name)
         assertTrue(tapHighlight(4, Intent.ACTION_VIEW).dataString!!.endsWith("pages/aovivo"))
+    }
+
+    /** Issue 26: "Treinar" on a lesson's card for a user yet to accept the terms: the terms screen, then the player. */
+    @Test
+    fun acceptingTheTermsFromTheCarouselPlaysItsLesson() {
+        api.signIn()
+        UserPref.activeUser = UserPref.activeUser!!.apply { terms_accepted = false }   // as a new account is
+        UserPref.termsAccepted = false
+        val main = startToHome()
+        val pager = main.findViewById<ViewPager2>(R.id.homeViewPager)!!
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.workoutBtn)!!.performClick()
+        val ask = generateSequence { shadowOf(main).nextStartedActivityForResult }.first { it.intent.component?.className == TermsActivity::class.java.name }
+        val terms = Robolectric.buildActivity(TermsActivity::class.java, ask.intent).setup().get()
+        StubApi.settle()
+        terms.findViewById<View>(R.id.acceptBtn)!!.performClick()
+        StubApi.settle()
+        shadowOf(main).receiveResult(ask.intent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+        val play = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == VideoFullScreenActivity::class.java.name }
+        assertEquals(1001, play.getParcelableExtra<Lesson>("lesson")!!.id)
+    }
+
+    /** Issue 26: a guest who signs up meanwhile comes back to the referral card with its button, and the carousel moving. */
+    @Test
+    fun guestWhoSignsUpMeanwhileFindsTheReferralButtonAndTheCarouselMoving() {
+        signedOut()
+        val home = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup()
+        StubApi.settle(3000)
+        val pager = home.get().findViewById<ViewPager2>(R.id.homeViewPager)!!
+        fun referralButton(): View {
+            pager.setCurrentItem(3, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(3)!!.itemView.findViewById(R.id.workoutBtn)!!
+        }
+        assertEquals(View.GONE, referralButton().visibility)
+        api.signIn()   // on the login screen the profile tab opens
+        home.pause().stop().restart().start().resume()
+        StubApi.settle()
+        assertEquals(View.VISIBLE, referralButton().visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))   // the seed's highlight_timer
+        assertEquals(4, pager.currentItem)
     }
 
     /** Jobs 20 and 21: the subscription bar (renew, for a former subscriber) and the help button open their pages outside. */

@@ -66,8 +66,9 @@ class CarouselAdapter(
 
             // A REFERRALS item takes this branch whatever live or lesson hold. After that, live is
             // checked before lesson.
+            // A recycled or rebound card shows its button again once the user is signed in.
+            binding.workoutBtn.visibility = if (item.type == "REFERRALS" && UserPref.auth == null) View.GONE else View.VISIBLE
             if (item.type == "REFERRALS") {
-                if (UserPref.auth == null) binding.workoutBtn.visibility = View.GONE
                 binding.coverImg.loadFade(item.image.toString(), true)
                 binding.programName.text = item.title
                 binding.workoutName.text = item.subtitle

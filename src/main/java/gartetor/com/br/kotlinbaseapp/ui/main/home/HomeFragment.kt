@@ -646,6 +646,9 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
         view?.homeViewPager?.unregisterOnPageChangeCallback(carouselPageChangeCallback)
         view?.homeViewPager?.registerOnPageChangeCallback(carouselPageChangeCallback)
         carouselAdapter.submitList(data?.highlights)
+        // The cards' buttons follow the session, which the list does not hold: cards bound for a
+        // guest who has signed in since are bound again.
+        carouselAdapter.notifyDataSetChanged()
         setCarouselTimer()
     }
 
@@ -739,7 +742,7 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
             }
             // The new response becomes the baseline for the next comparison.
             viewModel.homeState = data
-        } else return
+        } else return setTopLayout(data)   // unchanged: the carousel that onStop stopped runs again
 
         // The subscription bar shows only when url_signature is present and the application
         // reports isGoogleEnabled false. The button text depends on whether the user was
@@ -867,7 +870,7 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
         } else if (requestCode == REQUEST_LOGIN && resultCode == Activity.RESULT_OK) {
 
         } else if (requestCode == REQUEST_TERMS && resultCode == Activity.RESULT_OK && data != null) {
-            val lesson = data.getParcelableExtra<Lesson>("lesson")
+            data.getParcelableExtra<Lesson>("lesson")?.let { activity?.startActivity<VideoFullScreenActivity>("lesson" to it) }
         }
     }
 
