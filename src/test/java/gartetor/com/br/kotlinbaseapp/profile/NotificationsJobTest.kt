@@ -2,6 +2,7 @@ package gartetor.com.br.kotlinbaseapp.profile
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The Notifications tab: the list, "read all" after it loads, and what a notification's link opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,15 @@ class NotificationsJobTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main)!!.visibility)
         val onServer = JsonParser.parseString(api.call("GET", "app/notifications", auth = UserPref.auth)).asJsonArray
         assertFalse(onServer[0].asJsonObject["read_at"].isJsonNull)
+    }
+
+    @Test
+    fun unreadCountShowsOnTheTabAfterTheUserRefresh() {
+        api.signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // the user is asked for 1 s after start
+        StubApi.settle()
+        assertEquals(1, main.findViewById<BottomNavigationView>(R.id.navigation)!!.getBadge(R.id.navigation_notifications)?.number)
     }
 
     @Test

@@ -230,8 +230,11 @@ class MainActivity : BaseActivity() {
         checkAppUpdate()
         mCastStateListener = CastStateListener { }
         mainViewModel.currentState.observe(this, Observer { it -> handleState(it) })
-        // Every user response runs the popup checks again.
-        mainViewModel.userResponse.observe(this, Observer { checkPopups() })
+        // Every user response runs the popup checks again and shows its unread notifications count.
+        mainViewModel.userResponse.observe(this, Observer {
+            checkPopups()
+            if ((it?.notifications_count ?: 0) > 0) setBadgeNumber(it.notifications_count!!)
+        })
         lifecycle.addObserver((mainViewModel!!))
         supportActionBar?.elevation = 0f
         // The listener must be set before selectedItemId. Setting the id calls the listener, and
