@@ -1023,7 +1023,7 @@ public class StubServer {
         v.addProperty("image", base + "files/badge-" + b.get("id").getAsInt() + ".png");
         v.addProperty("image_disable", base + "files/badge-" + b.get("id").getAsInt() + "-off.png");
         v.addProperty("generate_share_image", base + "files/badge-" + b.get("id").getAsInt() + "-share.png");
-        v.addProperty("url_to_share", "Conquistei \"" + str(b, "name") + "\"! " + base + "pages/compartilhar");
+        if (has) v.addProperty("url_to_share", "Conquistei \"" + str(b, "name") + "\"! " + base + "pages/compartilhar");
         return v;
     }
 

@@ -125,6 +125,7 @@ class JourneyTest {
         api.signIn()
         val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), GameClosedActivity::class.java).putExtra("product", product(202))
         val activity = Robolectric.buildActivity(GameClosedActivity::class.java, intent).setup().get()
+        listOf(R.id.titleTxt, R.id.msg, R.id.datesTxt).forEach { assertTrue(activity.findViewById<TextView>(it)!!.text.isNotEmpty()) }
         activity.findViewById<View>(R.id.subscribeBtn)!!.performClick()
         StubApi.settle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -70,6 +70,9 @@ class BadgesJobTest {
         val chooser = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(badge.url_to_share, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // a badge not earned has nothing to share
+        recycler.getChildAt(1).performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity.getParcelableExtra<Badge>("badge")!!.url_to_share)
     }
 
     @Test

@@ -55,6 +55,9 @@ class SettingsJobTest {
         settings.findViewById<View>(R.id.contactBtn)!!.performClick()
         assertEquals(Uri.parse(UserPref.home!!.contact), shadowOf(settings).nextStartedActivity.data)
 
+        settings.findViewById<View>(R.id.faqTvBtn)!!.performClick()
+        assertEquals("https", shadowOf(settings).nextStartedActivity.data?.scheme)   // the TV tutorial's address
+
         settings.findViewById<View>(R.id.changePasswordBtn)!!.performClick()
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(settings).nextStartedActivityForResult.intent.component?.className)
     }
