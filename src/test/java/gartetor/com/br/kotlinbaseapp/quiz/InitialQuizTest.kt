@@ -84,6 +84,7 @@ class InitialQuizTest {
         assertEquals("60.0", UserPref.activeUser?.weight)
         assertTrue(quiz.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:8") is VideoResultFragment)
         assertEquals(8, quiz.pager().currentItem)
+        assertEquals(UserPref.activeUser!!.quiz_result_text, quiz.page().findViewById<TextView>(R.id.resultTitle)!!.text.toString())
 
         quiz.next()
         assertTrue(quiz.isFinishing)

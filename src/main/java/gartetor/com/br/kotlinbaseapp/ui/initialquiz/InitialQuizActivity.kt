@@ -69,6 +69,8 @@ class InitialQuizActivity : BaseActivity() {
     override fun showEmpty() {}
     override fun showSuccess() {
         loadingLL.visibility = View.GONE
+        // The result page reads the answer's user, so it is set up again once the answer is here.
+        (supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:${pager.getCurrentItem()}") as? VideoResultFragment)?.run { setData(); loadVideo() }
         val nextitem = pager.getCurrentItem() + 1
         // Stays on the last page. With no adapter the count is 0, so the pager never moves.
         if (nextitem < adapter?.count ?: 0) pager.setCurrentItem(nextitem)
