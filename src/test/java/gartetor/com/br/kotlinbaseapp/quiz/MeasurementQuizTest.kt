@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
@@ -70,7 +71,9 @@ class MeasurementQuizTest {
         StubApi.settle(500)
         quiz.findViewById<View>(R.id.startBtn)!!.performClick()
         StubApi.settle(300)
-        quiz.pick(R.id.weightEdt); quiz.next()
+        quiz.page().findViewById<View>(R.id.weightEdt)!!.performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<NumberPickerView>(R.id.gpicker)!!.value = 5   // 500 g
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_get_info)!!.performClick(); quiz.next()
         quiz.page().findViewById<View>(R.id.fifthImg)!!.performClick(); quiz.next()
         quiz.page().findViewById<View>(R.id.secondImg)!!.performClick(); quiz.next()
         quiz.next()                                   // photo advice
@@ -87,7 +90,7 @@ class MeasurementQuizTest {
         val saved = JsonParser.parseString(api.call("GET", "app/measurements", auth = UserPref.auth)).asJsonArray
         assertEquals(1, saved.size())
         val m = saved[0].asJsonObject
-        assertEquals(60.0f, m.get("weight").asFloat)
+        assertEquals(60.5f, m.get("weight").asFloat)
         assertEquals("24 - 26%", m.get("actual_fat").asString)
         assertEquals("15 - 17%", m.get("future_fat").asString)
         assertEquals(80, m.get("abdomen").asInt)
