@@ -64,10 +64,10 @@ class CarouselAdapter(
             val lesson = item.lesson
 
 
-            // A REFERRALS item takes this branch whatever live or lesson hold. After that, live is
-            // checked before lesson.
             // A recycled or rebound card shows its button again once the user is signed in.
             binding.workoutBtn.visibility = if (item.type == "REFERRALS" && UserPref.auth == null) View.GONE else View.VISIBLE
+            // A REFERRALS item takes this branch whatever live or lesson hold. After that, live is
+            // checked before lesson.
             if (item.type == "REFERRALS") {
                 binding.coverImg.loadFade(item.image.toString(), true)
                 binding.programName.text = item.title
