@@ -153,6 +153,7 @@ class DownloadsTest {
         val play = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(VideoFullScreenActivity::class.java.name, play.component?.className)
         assertEquals(1002, play.getParcelableExtra<Lesson>("lesson")!!.id)
+        assertEquals("Treino 1", play.getParcelableExtra<Lesson>("lesson")!!.name)
 
         recycler.getChildAt(1).findViewById<View>(R.id.deleteDownloadBtn)!!.performClick()
         ShadowDialog.getLatestDialog().let { it as androidx.appcompat.app.AlertDialog }
@@ -160,6 +161,7 @@ class DownloadsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(manager.getDownload(lesson_id = 1002))
         assertTrue(activity.findViewById<View>(R.id.emptyLL)!!.visibility == View.VISIBLE)
+        assertEquals(0, recycler.adapter!!.itemCount)
     }
 
     /** Issue 24: a downloaded lesson played past 80 % is reported seen, and leaving it asks for the rating with difficulty. */
