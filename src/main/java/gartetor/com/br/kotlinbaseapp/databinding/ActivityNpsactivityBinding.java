@@ -43,7 +43,7 @@ public final class ActivityNpsactivityBinding implements ViewBinding {
   public final ImageView mainIcon;
 
   @NonNull
-  public final TextView option1;
+  public final ImageView option1;
 
   /**
    * Fields, constructor parameters and lookups follow the ID names in text order, so option10 sits
@@ -51,31 +51,31 @@ public final class ActivityNpsactivityBinding implements ViewBinding {
    * position in this class.
    */
   @NonNull
-  public final TextView option10;
+  public final ImageView option10;
 
   @NonNull
-  public final TextView option2;
+  public final ImageView option2;
 
   @NonNull
-  public final TextView option3;
+  public final ImageView option3;
 
   @NonNull
-  public final TextView option4;
+  public final ImageView option4;
 
   @NonNull
-  public final TextView option5;
+  public final ImageView option5;
 
   @NonNull
-  public final TextView option6;
+  public final ImageView option6;
 
   @NonNull
-  public final TextView option7;
+  public final ImageView option7;
 
   @NonNull
-  public final TextView option8;
+  public final ImageView option8;
 
   @NonNull
-  public final TextView option9;
+  public final ImageView option9;
 
   @NonNull
   public final LinearLayout optionsLayout;
@@ -104,10 +104,10 @@ public final class ActivityNpsactivityBinding implements ViewBinding {
    */
   private ActivityNpsactivityBinding(@NonNull ScrollView rootView, @NonNull ImageView backBtn,
       @NonNull LinearLayoutCompat firstRow, @NonNull FrameLayout loadingLayout,
-      @NonNull ImageView mainIcon, @NonNull TextView option1, @NonNull TextView option10,
-      @NonNull TextView option2, @NonNull TextView option3, @NonNull TextView option4,
-      @NonNull TextView option5, @NonNull TextView option6, @NonNull TextView option7,
-      @NonNull TextView option8, @NonNull TextView option9, @NonNull LinearLayout optionsLayout,
+      @NonNull ImageView mainIcon, @NonNull ImageView option1, @NonNull ImageView option10,
+      @NonNull ImageView option2, @NonNull ImageView option3, @NonNull ImageView option4,
+      @NonNull ImageView option5, @NonNull ImageView option6, @NonNull ImageView option7,
+      @NonNull ImageView option8, @NonNull ImageView option9, @NonNull LinearLayout optionsLayout,
       @NonNull LinearLayoutCompat secondRow, @NonNull MaterialButton sendBtn,
       @NonNull LinearLayoutCompat subtitleLayout, @NonNull TextInputEditText textEdt,
       @NonNull TextInputLayout textInput, @NonNull TextView titleTxt) {
@@ -196,61 +196,61 @@ public final class ActivityNpsactivityBinding implements ViewBinding {
       }
 
       id = R.id.option1;
-      TextView option1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option1 = ViewBindings.findChildViewById(rootView, id);
       if (option1 == null) {
         break missingId;
       }
 
       id = R.id.option10;
-      TextView option10 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option10 = ViewBindings.findChildViewById(rootView, id);
       if (option10 == null) {
         break missingId;
       }
 
       id = R.id.option2;
-      TextView option2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option2 = ViewBindings.findChildViewById(rootView, id);
       if (option2 == null) {
         break missingId;
       }
 
       id = R.id.option3;
-      TextView option3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option3 = ViewBindings.findChildViewById(rootView, id);
       if (option3 == null) {
         break missingId;
       }
 
       id = R.id.option4;
-      TextView option4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option4 = ViewBindings.findChildViewById(rootView, id);
       if (option4 == null) {
         break missingId;
       }
 
       id = R.id.option5;
-      TextView option5 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option5 = ViewBindings.findChildViewById(rootView, id);
       if (option5 == null) {
         break missingId;
       }
 
       id = R.id.option6;
-      TextView option6 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option6 = ViewBindings.findChildViewById(rootView, id);
       if (option6 == null) {
         break missingId;
       }
 
       id = R.id.option7;
-      TextView option7 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option7 = ViewBindings.findChildViewById(rootView, id);
       if (option7 == null) {
         break missingId;
       }
 
       id = R.id.option8;
-      TextView option8 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option8 = ViewBindings.findChildViewById(rootView, id);
       if (option8 == null) {
         break missingId;
       }
 
       id = R.id.option9;
-      TextView option9 = ViewBindings.findChildViewById(rootView, id);
+      ImageView option9 = ViewBindings.findChildViewById(rootView, id);
       if (option9 == null) {
         break missingId;
       }
