@@ -1,14 +1,19 @@
 package gartetor.com.br.kotlinbaseapp.nps
 
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.app_rating.AppRatingActivity
+import gartetor.com.br.kotlinbaseapp.ui.main.home.HomeFragment
+import gartetor.com.br.kotlinbaseapp.ui.nps.NPSActivity
+import gartetor.com.br.kotlinbaseapp.ui.nps.ShareAppActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.app_rating.AppRatingActivity
-import gartetor.com.br.kotlinbaseapp.ui.nps.NPSActivity
-import gartetor.com.br.kotlinbaseapp.ui.nps.ShareAppActivity
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,9 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
-import gartetor.com.br.kotlinbaseapp.ui.main.home.HomeFragment
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
 @RunWith(RobolectricTestRunner::class)
 class NpsAndRatingTest {
@@ -42,9 +44,16 @@ class NpsAndRatingTest {
         StubApi.settle()
     }
 
+    /** After a watched lesson Home asks for the NPS; a high score leads to sharing the address
+     *  Home's answer gives for it. */
     @Test
     fun highNpsScoreIsSentAndAsksToShareTheApp() {
-        val nps = open(NPSActivity::class.java)
+        api.signIn()
+        api.call("POST", "app/lessons/1001/seen", mapOf("percent" to 100, "time_seconds" to 60), UserPref.auth)
+        val main = startToHome()
+        val asked = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == NPSActivity::class.java.name }
+        val nps = Robolectric.buildActivity(NPSActivity::class.java, asked.intent).setup().get()
         tap(nps, R.id.option9)
         nps.findViewById<EditText>(R.id.textEdt)!!.setText("Gosto muito")
         tap(nps, R.id.sendBtn)
@@ -57,7 +66,7 @@ class NpsAndRatingTest {
         val chooser = shadowOf(share).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("details?id=${share.packageName}"))
+        assertEquals("${api.server.baseUrl()}pages/compartilhar", sent.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -91,8 +100,8 @@ class NpsAndRatingTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(rating).resultCode)
     }
 
-    /** Job 59: after a 4+ star app rating the server asks for a store rating; with no Play review service here the
-     *  market:// page opens; within 5 minutes the app does not ask again. */
+    /** After a 4+ star app rating the server asks for a store rating; with no Play review service
+     *  here the market:// page opens; within 5 minutes the app does not ask again. */
     @Test
     fun storeRatingOpensTheMarketPageAtMostOnceIn5Minutes() {
         api.signIn()

@@ -2,6 +2,7 @@ package gartetor.com.br.kotlinbaseapp.ui.nps
 
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.base.BaseActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
 import android.content.Intent
 import android.os.Bundle
@@ -33,13 +34,14 @@ class ShareAppActivity : BaseActivity() {
     }
 
     /**
-     * Shares the app's store page as plain text through the system chooser.
+     * Shares the address Home's answer gives for it (url_share_nps) as plain text through the
+     * system chooser.
      */
     fun share() {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.type = "text/plain"
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=$packageName")
+        intent.putExtra(Intent.EXTRA_TEXT, UserPref.home?.url_share_nps)
 
         // Without an app that can share, a snackbar tells so instead of crashing.
         try {
