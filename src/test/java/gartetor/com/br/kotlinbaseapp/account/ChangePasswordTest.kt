@@ -1,12 +1,14 @@
 package gartetor.com.br.kotlinbaseapp.account
 
-import android.content.Intent
-import android.view.View
-import android.widget.EditText
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.main.settings.ChangePasswordActivity
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 11: change the password (ChangePasswordActivity, as Profile opens it). */
+/** Change the password (ChangePasswordActivity, as Profile opens it). */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
 

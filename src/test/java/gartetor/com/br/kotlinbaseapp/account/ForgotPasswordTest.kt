@@ -1,9 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.account
 
-import android.content.Intent
-import android.view.View
-import android.widget.EditText
-import com.google.gson.Gson
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.HomeResponse
 import gartetor.com.br.kotlinbaseapp.models.User
@@ -12,6 +8,12 @@ import gartetor.com.br.kotlinbaseapp.ui.forgotpassword.ForgotFirstActivity
 import gartetor.com.br.kotlinbaseapp.ui.forgotpassword.ForgotSecondActivity
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 12: recover a forgotten password, from Login through ForgotFirstActivity to ForgotSecondActivity. */
+/** Recover a forgotten password, from Login through ForgotFirstActivity to ForgotSecondActivity. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
 

@@ -1,14 +1,16 @@
 package gartetor.com.br.kotlinbaseapp.account
 
-import android.app.Activity
-import android.content.Intent
-import android.widget.EditText
-import com.google.android.material.textfield.TextInputLayout
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 7: log in with e-mail and password on LoginActivity, as MainActivity opens it. */
+/** Log in with e-mail and password on LoginActivity, as MainActivity opens it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -73,7 +75,7 @@ class LoginTest {
         assertNull(UserPref.auth)
     }
 
-    /** Job 8 as far as this machine goes: the Facebook button hands over to the SDK's login screen. */
+    /** Facebook login as far as this machine goes: the button opens the SDK's login screen. */
     @Test
     fun facebookButtonOpensTheSdkLoginScreen() {
         val app = RuntimeEnvironment.getApplication()

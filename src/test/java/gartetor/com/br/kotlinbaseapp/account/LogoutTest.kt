@@ -1,11 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.account
 
-import android.content.DialogInterface
-import android.content.Intent
-import android.view.View
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_LOGIN_401
 import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
@@ -16,6 +10,15 @@ import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.settings.ChangePasswordActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.settings.SettingsActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+
+import androidx.appcompat.app.AlertDialog
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: log out from Profile and from Settings, and the "logout" broadcast a refused token sends. */
+/** Log out from Profile and from Settings, and the "logout" broadcast a refused token sends. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutTest {
 

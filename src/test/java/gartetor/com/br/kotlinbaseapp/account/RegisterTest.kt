@@ -1,13 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.account
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import com.google.android.material.textfield.TextInputLayout
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.support.StubApi
@@ -15,6 +7,16 @@ import gartetor.com.br.kotlinbaseapp.support.Uploads
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.register.RegisterActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 9: create an account (RegisterActivity from Login); job 10: edit the profile (RegisterActivity with a user). */
+/** Create an account (RegisterActivity from Login), edit the profile (RegisterActivity, a user). */
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
 

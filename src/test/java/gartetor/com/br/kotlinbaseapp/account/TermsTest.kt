@@ -1,11 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.account
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import com.google.gson.Gson
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.HomeResponse
 import gartetor.com.br.kotlinbaseapp.models.Lesson
@@ -14,6 +8,14 @@ import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 14: accept the terms before the first lesson (TermsActivity with the lesson, as ProductDetailActivity opens it). */
+/** Accept the terms before the first lesson (TermsActivity with the lesson, as
+ *  ProductDetailActivity opens it). */
 @RunWith(RobolectricTestRunner::class)
 class TermsTest {
 

@@ -1,14 +1,16 @@
 package gartetor.com.br.kotlinbaseapp.affiliate
 
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.affiliate.ganhe.BankAccountSetupActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
 import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.affiliate.ganhe.BankAccountSetupActivity
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +31,7 @@ class BankAccountSetupTest {
     @After
     fun stop() = api.stop()
 
-    /** As GanheFragment's claim button opens it, then the form filled in with [cpf] and [holder]. */
+    /** As GanheFragment's claim button opens it, then the form filled with [cpf] and [holder]. */
     private fun openAndFill(cpf: String, holder: String = "Ana Souza"): BankAccountSetupActivity {
         api.signIn()
         val app = RuntimeEnvironment.getApplication()

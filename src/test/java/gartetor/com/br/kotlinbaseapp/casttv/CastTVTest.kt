@@ -1,16 +1,21 @@
 package gartetor.com.br.kotlinbaseapp.casttv
 
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
+import gartetor.com.br.kotlinbaseapp.home.ProgramJobsTest.Companion.tap
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.casttv.CastTVActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import java.time.Duration
 import android.widget.EditText
-import org.robolectric.RuntimeEnvironment
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.textfield.TextInputLayout
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.casttv.CastTVActivity
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,14 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
-import gartetor.com.br.kotlinbaseapp.home.ProgramJobsTest.Companion.tap
-import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
-/** Job 31: pair a Smart TV by the code it shows (cast/connect), the key kept for cast/playvideo. */
+/** Pair a Smart TV by the code it shows (cast/connect), the key kept for cast/playvideo. */
 @RunWith(RobolectricTestRunner::class)
 class CastTVTest {
     private lateinit var api: StubApi
@@ -35,7 +37,7 @@ class CastTVTest {
     @Before fun start() { api = StubApi(); UserPref.connectionTV_key = null }
     @After fun stop() = api.stop()
 
-    /** The TV's page shows a code; the app sends it and keeps it; the screen closes with RESULT_OK. */
+    /** The TV's page shows a code; the app sends and keeps it; the screen closes with RESULT_OK. */
     private fun pair(code: String): CastTVActivity {
         // HomeFragment's "Transmitir" button starts the screen without extras.
         val activity = Robolectric.buildActivity(CastTVActivity::class.java, Intent(RuntimeEnvironment.getApplication(), CastTVActivity::class.java)).setup().get()
@@ -65,7 +67,7 @@ class CastTVTest {
         assertEquals("Digite o código", activity.findViewById<TextInputLayout>(R.id.codeInput)!!.error)
     }
 
-    /** Job 31: with a TV paired, a lesson of a program plays on the TV (cast/playvideo); Home's FAB disconnects. */
+    /** With a TV paired, a lesson plays on the TV (cast/playvideo); Home's FAB disconnects. */
     @Test fun pairedTvPlaysALessonAndHomeDisconnectsIt() {
         api.signIn()
         val code = Regex("\\d{6}").find(api.call("GET", "cast/tv"))!!.value

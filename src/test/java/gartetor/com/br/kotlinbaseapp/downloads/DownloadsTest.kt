@@ -1,24 +1,29 @@
 package gartetor.com.br.kotlinbaseapp.downloads
 
-import android.content.Intent
-import android.os.Looper
-import android.os.Parcelable
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.download.DOWNLOAD_ITEM
 import gartetor.com.br.kotlinbaseapp.download.DownloadJobIntentService
 import gartetor.com.br.kotlinbaseapp.download.DownloadService
-import android.app.NotificationManager
-import java.net.ServerSocket
-import kotlin.concurrent.thread
 import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
 import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.downloads.DownloadsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import java.io.File
+import java.net.ServerSocket
+import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,10 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.time.Duration
 
-/** Issue 13: download a lesson for offline use, and My downloads (list by program, play, delete). */
+/** Download a lesson for offline use, and My downloads (list by program, play, delete). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     private val api = StubApi()
@@ -42,7 +45,7 @@ class DownloadsTest {
 
     @Before
     fun freshManager() {
-        // The manager is a process-wide singleton holding the first test's context; each test gets its own.
+        // A process-wide singleton keeps the first test's context: each test gets its own manager.
         MyDownloadManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         manager = MyDownloadManager.getInstance(RuntimeEnvironment.getApplication())
         manager.removeAll()
@@ -70,8 +73,9 @@ class DownloadsTest {
         assertTrue(condition())
     }
 
-    /** Job 33: a download that failed (server down) offers "Tentar novamente"; then another download's "Cancelar"
-     *  stops it mid-file; the earlier "Tentar novamente" runs DownloadService, which fetches the failed one again. */
+    /** A download that failed (server down) offers "Tentar novamente"; then another download's
+     *  "Cancelar" stops it mid-file; the earlier "Tentar novamente" runs DownloadService, which
+     *  fetches the failed one again. */
     @Test
     fun notificationCancelStopsARunningDownloadAndRedoFetchesTheFailedOneAgain() {
         val base = api.server.baseUrl()
@@ -118,7 +122,8 @@ class DownloadsTest {
         val lesson = Lesson(id = 1001, name = "Pra quem serve o programa?", type = Lesson.MEDIA_TYPE_VIDEO,
             file = "${api.server.baseUrl()}files/aula-1001.mp4", product_id = 1, product_name = "Primeiros Passos")
         manager.startDownload(lesson)
-        // At MainActivity's start checkDownloads re-queues the unfinished item; the service runs the work intent it built.
+        // At MainActivity's start checkDownloads re-queues the unfinished item; the service runs
+        // the work intent it built.
         manager.checkDownloads()
         work(manager.getAllNotCompleted().single())
 

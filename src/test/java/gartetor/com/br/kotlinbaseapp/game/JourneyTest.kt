@@ -1,14 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.game
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
-import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Product
 import gartetor.com.br.kotlinbaseapp.support.StubApi
@@ -20,6 +11,18 @@ import gartetor.com.br.kotlinbaseapp.ui.game.game_subscription.GameSubscriptionA
 import gartetor.com.br.kotlinbaseapp.ui.game.game_task.GameTaskActivity
 import gartetor.com.br.kotlinbaseapp.ui.game.game_task_result.GameTaskResultActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.gson.Gson
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 47-49: enrol in journey 201, the newsletter of closed journey 202, follow 201 and answer its tasks. */
+/** Enrol in journey 201, the newsletter of closed journey 202, follow 201 and answer its tasks. */
 @RunWith(RobolectricTestRunner::class)
 class JourneyTest {
 
@@ -56,7 +59,7 @@ class JourneyTest {
         return null
     }
 
-    /** Lets pending frames run and lays out every list (outer first), so their rows exist as on a screen. */
+    /** Lets pending frames run and lays out every list (outer first): rows exist as on a screen. */
     private fun layoutLists(root: View) {
         if (root is RecyclerView) {
             val spec = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }

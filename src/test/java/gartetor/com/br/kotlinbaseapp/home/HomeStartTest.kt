@@ -1,25 +1,29 @@
 package gartetor.com.br.kotlinbaseapp.home
 
-import android.app.Activity
-import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.models.Post
+import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.AffiliateActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
+import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.splash.SplashActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
+
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
-import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
-import gartetor.com.br.kotlinbaseapp.ui.splash.SplashActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** Issue 10/12: from the launcher to Home with the stub's catalogue, and Home's exits: tabs, highlights, subscribe bar, help. */
+/** From the launcher to Home with the stub's catalogue, and Home's exits: tabs, highlights,
+ *  subscribe bar, help. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     private val api = StubApi()
@@ -41,7 +45,7 @@ class HomeStartTest {
     @Test
     fun startReachesHomeWithTheSeedCatalogue() {
         val texts = visibleTexts(startToHome().window.decorView)
-        // the carousel's highlight and the programs of the seed's categories (headers show their logos)
+        // the carousel's highlight and the programs of the seed's categories (headers: their logos)
         listOf("Pra quem serve o programa?", "Primeiros Passos", "Treinos curtos para queimar calorias", "Nutrição Leve", "Jornada 21 dias").forEach {
             assertTrue("$it not on Home: $texts", texts.any { text -> text.contains(it) })
         }
@@ -57,7 +61,7 @@ class HomeStartTest {
         assertTrue(main.isFinishing)
     }
 
-    /** Job 16: each kind of carousel highlight, tapped on its card's button, opens its own screen. */
+    /** Each kind of carousel highlight, tapped on its card's button, opens its own screen. */
     @Test
     fun subscriberActsOnEachKindOfHighlight() {
         api.signIn(subscribed = true)
@@ -77,7 +81,7 @@ class HomeStartTest {
         assertTrue(tapHighlight(4, Intent.ACTION_VIEW).dataString!!.endsWith("pages/aovivo"))
     }
 
-    /** Jobs 20 and 21: the subscription bar (renew, for a former subscriber) and the help button open their pages outside. */
+    /** The subscription bar (renew, for a former subscriber) and help open their pages outside. */
     @Test
     fun formerSubscriberRenewsFromTheBarAndOpensHelp() {
         api.signIn(subscribed = true)
@@ -94,7 +98,7 @@ class HomeStartTest {
     }
 
     companion object {
-        /** Launches the manifest's launcher, lets its delay pass and returns the MainActivity it starts, settled. */
+        /** Launches the manifest's launcher, past its delay; returns the MainActivity, settled. */
         fun startToHome(): MainActivity {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))

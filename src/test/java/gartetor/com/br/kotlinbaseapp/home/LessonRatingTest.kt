@@ -1,12 +1,14 @@
 package gartetor.com.br.kotlinbaseapp.home
 
-import android.content.Intent
-import android.view.View
-import com.google.gson.JsonObject
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.details.lesson_rating.LessonRatingActivity
+
+import android.content.Intent
+import android.view.View
+
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Issue 12, rate a lesson: nothing in the app starts LessonRatingActivity yet, so it is started as its
- * extras say (lesson, watched_80_percent). Stars and, after 80 %, difficulty are required before the send.
+ * Rate a lesson: nothing in the app starts LessonRatingActivity yet, so it is started as its
+ * extras say (lesson, watched_80_percent). Stars and, after 80 %, difficulty are required before
+ * the send.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonRatingTest {

@@ -1,51 +1,55 @@
 package gartetor.com.br.kotlinbaseapp.home
 
-import android.app.Activity
-import android.Manifest
-import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AlertDialog
-import com.google.gson.JsonParser
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
+import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.visibleTexts
 import gartetor.com.br.kotlinbaseapp.models.Constants
 import gartetor.com.br.kotlinbaseapp.models.HomeResponse
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.models.Product
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.buyproduct.BuyProductActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.BonusActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDescriptionActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.multiple_lessons.MultipleLessonsActivity
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
+import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
+import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.startToHome
-import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.visibleTexts
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.buyproduct.BuyProductActivity
-import gartetor.com.br.kotlinbaseapp.ui.details.BonusActivity
-import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
 import android.webkit.WebView
-import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
-import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
-import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import android.widget.TextView
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: open a program from Home, its description, its modules and lessons of each kind, restart, and the paywall. */
+/** Open a program from Home, its description, its modules and lessons of each kind, restart,
+ *  and the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramJobsTest {
     private val api = StubApi()
@@ -53,7 +57,7 @@ class ProgramJobsTest {
     @After
     fun stop() = api.stop()
 
-    /** Opens the program card [name] on Home as a tap does, and returns the detail screen it starts. */
+    /** Opens the program card [name] on Home as a tap does; returns the detail screen it starts. */
     private fun openProgram(name: String): ProductDetailActivity {
         val main = startToHome()
         tap(main.findViewById(R.id.homeRecyclerView)!!, name)
@@ -78,7 +82,7 @@ class ProgramJobsTest {
         listOf("Começo").forEach { assertTrue("$it not shown: $texts", texts.any { text -> text.contains(it) }) }
         assertNull("no restart row for a guest", detail.findViewById<View>(R.id.resetBtn))
 
-        // job 18: the info button opens the description with the program
+        // the info button opens the description with the program
         detail.findViewById<View>(R.id.infoBtn)!!.performClick()
         val about = Robolectric.buildActivity(ProductDescriptionActivity::class.java, started(detail, ProductDescriptionActivity::class.java)).setup().get()
         assertTrue(visibleTexts(about.window.decorView).containsAll(listOf("Primeiros Passos", "Duas aulas para começar a se mexer.")))
@@ -125,7 +129,8 @@ class ProgramJobsTest {
         assertTrue(url, url.contains("pages/player?youtube_id=aula0001011&lesson_id=1011&token=" + UserPref.auth!!.substring(7)))
     }
 
-    /** Job 19: a program with bonus programs shows the menu item; BonusActivity lists them and a tap opens one marked as bonus. */
+    /** A program with bonus programs shows the menu item; BonusActivity lists them and a tap
+     *  opens one marked as bonus. */
     @Test
     fun userOpensBonusProgramsFromTheProgramMenu() {
         api.signIn()
@@ -141,7 +146,8 @@ class ProgramJobsTest {
         assertTrue(opened.getBooleanExtra("bonus", false))
         val shownAsBonus = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
         StubApi.settle(1000)
-        assertFalse(shadowOf(shownAsBonus).optionsMenu.findItem(R.id.bonus).isVisible)   // no bonus entry inside a bonus
+        // no bonus entry inside a bonus
+        assertFalse(shadowOf(shownAsBonus).optionsMenu.findItem(R.id.bonus).isVisible)
     }
 
     @Test
@@ -206,7 +212,7 @@ class ProgramJobsTest {
         assertTrue(texts.toString(), texts.contains("Começo"))
     }
 
-    /** Job 60: the paywall's texts by product type and by the days since the subscription ended; its login link. */
+    /** The paywall's texts by product type and days since the subscription ended; login link. */
     @Test
     fun paywallTextsFollowProductTypeAndDaysSinceTheSubscriptionEnded() {
         fun paywall(product: Product?, daysInExpired: Int? = null): Pair<BuyProductActivity, List<String>> {
@@ -227,7 +233,8 @@ class ProgramJobsTest {
         assertTrue(expiredTexts.containsAll(listOf(expired.getString(R.string.expired_membership), expired.getString(R.string.renew_expired_membership), expired.getString(R.string.renew))))
         val (ending, endingTexts) = paywall(program, 3)
         assertTrue(endingTexts.contains(ending.getString(R.string.warning_membership_expiring, 4)))
-        val renewNow = ending.getString(R.string.subscription_almost_expiring_alert_text)   // shown only while expiring
+        // shown only while expiring
+        val renewNow = ending.getString(R.string.subscription_almost_expiring_alert_text)
         assertTrue(endingTexts.contains(renewNow) && !expiredTexts.contains(renewNow))
         ending.findViewById<View>(R.id.btnSkipAdvise)!!.performClick()
         assertTrue(ending.isFinishing)
@@ -236,14 +243,14 @@ class ProgramJobsTest {
     }
 
     companion object {
-        /** The next start of [cls] from [from], past the pop-ups MainActivity may start after its user refresh. */
+        /** The next start of [cls] from [from], past pop-ups after MainActivity's user refresh. */
         fun started(from: Activity, cls: Class<*>): Intent =
             generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == cls.name }
 
         fun startedForResult(from: Activity, cls: Class<*>): Intent =
             generateSequence { shadowOf(from).nextStartedActivityForResult?.intent }.first { it.component?.className == cls.name }
 
-        /** Clicks the nearest clickable ancestor of the first view under [root] whose text is [text]. */
+        /** Clicks the nearest clickable ancestor of the first view in [root] with text [text]. */
         fun tap(root: View, text: String) {
             var view: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${visibleTexts(root)}")
             while (view != null && !view.hasOnClickListeners()) view = view.parent as? View

@@ -3,6 +3,7 @@ package gartetor.com.br.kotlinbaseapp.maintenance
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.maintenance.MaintenanceActivity
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,7 +26,7 @@ class MaintenanceTest {
         api.server.setMaintenance(true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         StubApi.settle()
-        // Other screens Main may open at start (the started list is the whole app's) are passed over.
+        // Other screens Main may open at start (the started list is the whole app's) are skipped.
         val started = generateSequence { shadowOf(main.get()).nextStartedActivity }
             .first { it.component?.className == MaintenanceActivity::class.java.name }
         while (shadowOf(main.get()).nextStartedActivity != null) Unit

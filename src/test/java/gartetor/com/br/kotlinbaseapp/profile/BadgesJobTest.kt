@@ -1,13 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.profile
 
-import android.content.Intent
-import android.os.Looper
-import java.time.Duration
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Badge
 import gartetor.com.br.kotlinbaseapp.support.StubApi
@@ -16,6 +8,17 @@ import gartetor.com.br.kotlinbaseapp.ui.badges.badges.BadgesActivity
 import gartetor.com.br.kotlinbaseapp.ui.badges.new_badge.NewBadgeActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 45 (achievements, a badge's detail and sharing it) and 46 (celebrating a new badge). */
+/** Achievements (a badge's detail and sharing it) and the celebration of a new badge. */
 @RunWith(RobolectricTestRunner::class)
 class BadgesJobTest {
 
@@ -84,7 +87,8 @@ class BadgesJobTest {
         api.signIn()
         earnFirstLessonBadge()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // onResume asks for the user after 1 s
+        // onResume asks for the user after 1 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         StubApi.settle()
         // Home's own pop-ups (NPS) open too: the badge's is among them
         val popup = generateSequence { shadowOf(main).nextStartedActivity }

@@ -1,12 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.profile
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Notification
 import gartetor.com.br.kotlinbaseapp.models.Post
@@ -15,6 +8,16 @@ import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.notifications.NotificationsFragment
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The Notifications tab: the list, "read all" after it loads, and what a notification's link opens. */
+/** The Notifications tab: the list, "read all" after it loads, what a notification's link opens. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobTest {
 

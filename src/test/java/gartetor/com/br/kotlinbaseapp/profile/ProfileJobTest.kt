@@ -1,12 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.profile
 
-import android.content.Intent
-import android.os.Looper
-import java.time.Duration
-import android.view.View
-import android.webkit.WebView
-import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.support.StubApi
@@ -18,6 +11,15 @@ import gartetor.com.br.kotlinbaseapp.ui.main.settings.SettingsActivity
 import gartetor.com.br.kotlinbaseapp.ui.webview.WebviewActionBarActivity
 import gartetor.com.br.kotlinbaseapp.ui.webview.WebviewActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 43 (profile dashboard) and 6 (pop-ups after the user refresh), through MainActivity's tabs. */
+/** The profile dashboard and the pop-ups after the user refresh, through MainActivity's tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobTest {
 
@@ -103,7 +105,8 @@ class ProfileJobTest {
     fun userRefreshOpensTheInitialQuizThenTheOptionalQuiz() {
         api.signIn(subscribed = true)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // onResume asks for the user after 1 s
+        // onResume asks for the user after 1 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         StubApi.settle()
         assertNotNull(started(main).firstOrNull { it.component?.className == InitialQuizActivity::class.java.name })
 

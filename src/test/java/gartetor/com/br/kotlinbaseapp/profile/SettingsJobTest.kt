@@ -1,10 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.profile
 
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.Gson
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.HomeResponse
 import gartetor.com.br.kotlinbaseapp.support.StubApi
@@ -12,6 +7,13 @@ import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.settings.ChangePasswordActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.settings.SettingsActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 44: settings, opened from the profile, with its links and the contact by link or WhatsApp. */
+/** Settings, opened from the profile, with its links and the contact by link or WhatsApp. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobTest {
 

@@ -1,20 +1,23 @@
 package gartetor.com.br.kotlinbaseapp.quiz
 
-import android.app.Activity
-import android.content.DialogInterface
-import android.os.Looper
-import android.view.View
-import java.time.Duration
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.initialquiz.InitialQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.initialquiz.VideoResultFragment
 import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.viewpager.widget.ViewPager
+
+import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +43,13 @@ class InitialQuizTest {
     private fun InitialQuizActivity.next() { findViewById<View>(R.id.nextBtn)!!.performClick(); StubApi.settle(300) }
     private fun dialogButton() { ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_get_info)!!.performClick() }
 
-    /** Job 50: a new user's MainActivity pops the quiz; the answers go out as PUT app/user and the result video page follows. */
+    /** A new user's MainActivity pops the quiz; the answers go out as PUT app/user and the result
+     *  video page follows. */
     @Test fun newUserAnswersInitialQuiz() {
         api.signIn("quiz@example.com")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // MainActivity refreshes the user 1 s after start
+        // MainActivity refreshes the user 1 s after start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         StubApi.settle()
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .first { it.intent.component?.className == InitialQuizActivity::class.java.name }
@@ -78,7 +83,7 @@ class InitialQuizTest {
 
         val user = JsonParser.parseString(api.call("GET", "app/user", auth = UserPref.auth)).asJsonObject
         assertEquals("Feminino", user.get("gender").asString)
-        assertEquals("1m50cm".replace("cm", "").replace("m", "."), user.get("height").asString)
+        assertEquals("1.50", user.get("height").asString)
         assertEquals("60.0", user.get("weight").asString)
         assertTrue(user.get("birth").asString.matches(Regex("\\d\\d/\\d\\d/\\d{4}")))
         assertEquals("60.0", UserPref.activeUser?.weight)
@@ -90,7 +95,8 @@ class InitialQuizTest {
         assertEquals(Activity.RESULT_OK, shadowOf(quiz).resultCode)
     }
 
-    /** A question left unanswered keeps the page; back on the welcome page, skip dismisses the quiz and closes it. */
+    /** A question left unanswered keeps the page; back on the welcome page, skip dismisses the quiz
+     *  and closes it. */
     @Test fun unansweredQuestionStaysAndSkipDismisses() {
         api.signIn("skip@example.com")
         val quiz = Robolectric.buildActivity(InitialQuizActivity::class.java).setup().get()

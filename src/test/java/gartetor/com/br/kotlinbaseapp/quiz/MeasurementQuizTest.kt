@@ -1,11 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.quiz
 
-import android.Manifest
-import android.os.Looper
-import android.view.View
-import androidx.viewpager.widget.ViewPager
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.support.Uploads
@@ -14,7 +8,15 @@ import gartetor.com.br.kotlinbaseapp.ui.photo.PhotoActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.ResultRecursiveFragment
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
-import stubserver.StubServer
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+
+import androidx.viewpager.widget.ViewPager
+
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class MeasurementQuizTest {
@@ -46,23 +49,26 @@ class MeasurementQuizTest {
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.button_get_info)!!.performClick()
     }
 
-    /** Jobs 6 and 51: a user whose last quiz is a month old gets MainActivity's HISTORY pop-up after the profile refresh. */
+    /** A user whose last quiz is a month old gets MainActivity's HISTORY pop-up on refresh. */
     private fun historyQuizFromMain(email: String): RecursiveQuizActivity {
         api.signIn(email)
-        api.call("PUT", "app/user", mapOf("weight" to "70"), UserPref.auth)   // the initial quiz is answered
-        @Suppress("UNCHECKED_CAST")   // no HTTP path moves the server's clock: the quiz date is set a month back
+        // the initial quiz is answered
+        api.call("PUT", "app/user", mapOf("weight" to "70"), UserPref.auth)
+        // no HTTP path moves the server's clock: the quiz date is set a month back
+        @Suppress("UNCHECKED_CAST")
         val users = StubServer::class.java.getDeclaredField("users").apply { isAccessible = true }.get(api.server) as Map<String, JsonObject>
         users[email]!!.addProperty("_quiz_at", LocalDateTime.now().minusDays(31).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // MainActivity refreshes the user 1 s after start
+        // MainActivity refreshes the user 1 s after start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         StubApi.settle()
         val started = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .first { it.intent.component?.className == RecursiveQuizActivity::class.java.name }
         return Robolectric.buildActivity(RecursiveQuizActivity::class.java, started.intent).setup().get()
     }
 
-    /** Job 51: MainActivity's HISTORY quiz answered through its pages, with a front photo from PhotoActivity
-     *  uploaded to the bucket, ends in POST app/measurements and the result page. */
+    /** MainActivity's HISTORY quiz answered through its pages, with a front photo from
+     *  PhotoActivity uploaded to the bucket, ends in POST app/measurements and the result page. */
     @Test fun userAnswersMeasurementQuiz() {
         Uploads.seedCredentials(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

@@ -1,5 +1,11 @@
 package gartetor.com.br.kotlinbaseapp.quiz
 
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.progress.EditProgressActivity
+import gartetor.com.br.kotlinbaseapp.ui.progress.ProgressActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -7,15 +13,12 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
+
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.google.gson.JsonParser
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.progress.EditProgressActivity
-import gartetor.com.br.kotlinbaseapp.ui.progress.ProgressActivity
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +45,7 @@ class ProgressTest {
 
     private fun measurements() = JsonParser.parseString(api.call("GET", "app/measurements", auth = UserPref.auth)).asJsonArray
 
-    /** Starts ProgressActivity as ProfileFragment does and opens the edit screen from its edit button. */
+    /** Starts ProgressActivity as ProfileFragment does and opens the edit screen by its button. */
     private fun openEdit(): Pair<ProgressActivity, EditProgressActivity> {
         val progress = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         StubApi.settle()
@@ -52,7 +55,7 @@ class ProgressTest {
         return progress to edit
     }
 
-    /** Job 52: the list shows every measurement and the current one's values. */
+    /** The list shows every measurement and the current one's values. */
     @Test fun progressListsMeasurements() {
         val progress = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         StubApi.settle()
@@ -61,7 +64,8 @@ class ProgressTest {
         assertTrue(!progress.isFinishing)
     }
 
-    /** Job 52: "share" fetches the progress image from app/user/share, saves shared_progress.jpg and shares it through the FileProvider. */
+    /** "share" fetches the progress image from app/user/share, saves shared_progress.jpg and
+     *  shares it through the FileProvider. */
     @Test fun shareProgressImage() {
         val progress = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         StubApi.settle()
@@ -76,7 +80,7 @@ class ProgressTest {
         assertEquals(View.VISIBLE, progress.findViewById<View>(R.id.shareBtn)!!.visibility)
     }
 
-    /** Job 53: a changed abdomen goes out as PUT app/measurements/{id} and the edit screen returns it. */
+    /** A changed abdomen goes out as PUT app/measurements/{id} and the edit screen returns it. */
     @Test fun editMeasurement() {
         val (_, edit) = openEdit()
         edit.findViewById<View>(R.id.abdomenEdt)!!.performClick()
@@ -91,7 +95,7 @@ class ProgressTest {
         assertTrue(abdomens.toString(), abdomens.any { it != 95 && it != 90 })
     }
 
-    /** Job 53: delete, confirmed in the dialog, goes out as DELETE app/measurements/{id}. */
+    /** Delete, confirmed in the dialog, goes out as DELETE app/measurements/{id}. */
     @Test fun deleteMeasurement() {
         val (_, edit) = openEdit()
         edit.findViewById<View>(R.id.deleteBtn)!!.performClick()

@@ -1,21 +1,23 @@
 package gartetor.com.br.kotlinbaseapp.support
 
-import android.net.Uri
-import android.os.Looper
-import com.google.gson.Gson
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.LoginResponse
 import gartetor.com.br.kotlinbaseapp.models.User
 import gartetor.com.br.kotlinbaseapp.models.UserResponse
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import gartetor.com.br.kotlinbaseapp.utils.toUser
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
+
+import android.net.Uri
+import android.os.Looper
+
+import com.google.gson.Gson
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
 /**
  * Test support: the stand-in API server on the port of the app's own `api_url` setting, and a user
@@ -37,7 +39,7 @@ class StubApi {
         return http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body()
     }
 
-    /** Registers [email] on the server and signs it in on the app's side; subscribed only when asked. */
+    /** Registers [email] on the server, signs it in on the app's side; subscribed only if asked. */
     fun signIn(email: String = "ana@example.com", password: String = "segredo1", subscribed: Boolean = false): UserResponse {
         call("POST", "app/user", User(name = "Ana", email = email, password = password, phonenumber = "(11) 9876-5432"))
         if (subscribed) server.setSubscribed(email, true)
@@ -50,7 +52,8 @@ class StubApi {
     }
 
     companion object {
-        /** Lets the app's background calls (RxJava io threads, Glide) finish and their results reach the main looper. */
+        /** Lets the app's background calls (RxJava io threads, Glide) finish and their results
+         *  reach the main looper. */
         fun settle(millis: Long = 1500) {
             val end = System.currentTimeMillis() + millis
             while (System.currentTimeMillis() < end) {

@@ -3,15 +3,17 @@ package gartetor.com.br.kotlinbaseapp.support
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+
 import com.amazonaws.mobile.config.AWSConfiguration
 import java.io.File
 
 /**
- * What the photo uploads (TransferUtility to the upload_url store) need here. The S3 client signs with the
- * credentials of the Cognito identity pool in res/raw/awsconfiguration.json (a placeholder): the SDK's
- * CognitoCachingCredentialsProvider keeps them in the SharedPreferences "com.amazonaws.android.auth" under
- * "<pool id>.<name>" and uses them without calling Cognito while they are valid, as on a phone that got
- * them earlier. [seedCredentials] puts such credentials there; the stub server checks no signature.
+ * What the photo uploads (TransferUtility to the upload_url store) need here. The S3 client signs
+ * with the credentials of the Cognito identity pool in res/raw/awsconfiguration.json (a
+ * placeholder): the SDK's CognitoCachingCredentialsProvider keeps them in the SharedPreferences
+ * "com.amazonaws.android.auth" under "<pool id>.<name>" and uses them without calling Cognito while
+ * they are valid, as on a phone that got them earlier. [seedCredentials] puts such credentials
+ * there; the stub server checks no signature.
  */
 object Uploads {
     fun seedCredentials(context: Context) {

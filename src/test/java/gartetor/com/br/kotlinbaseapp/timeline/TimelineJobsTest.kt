@@ -1,18 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.timeline
 
-import android.Manifest
-import android.app.Activity
-import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
-import com.stfalcon.chatkit.messages.MessageInput
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Post
 import gartetor.com.br.kotlinbaseapp.models.PostsViewRequest
@@ -24,6 +11,22 @@ import gartetor.com.br.kotlinbaseapp.ui.main.timeline.TimelineFragment
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.create_post.CreatePostActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.Manifest
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.stfalcon.chatkit.messages.MessageInput
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +43,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Community jobs (JOBS.md §2 F 35-42, A 4-5) through the app's own screens against the stub server. */
+/** The community: feed and lives, posting, comments, likes, delete/report, share and links,
+ *  through the app's own screens against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class TimelineJobsTest {
     private lateinit var api: StubApi

@@ -1,16 +1,18 @@
 package gartetor.com.br.kotlinbaseapp.utils.forms
 
+import gartetor.com.br.kotlinbaseapp.R
+
 import android.app.Application
 import android.view.ContextThemeWrapper
-import org.robolectric.RuntimeEnvironment
+
 import com.google.android.material.textfield.TextInputEditText
-import gartetor.com.br.kotlinbaseapp.R
+import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
