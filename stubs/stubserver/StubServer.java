@@ -1058,13 +1058,25 @@ public class StubServer {
         JsonObject o = new JsonObject();
         o.addProperty("referral_code", code);
         o.addProperty("referral_link", base + "pages/compartilhar?ref=" + code);
-        o.add("referrals", new JsonArray());   // nobody registers through a link here
+        // the sign-ups the website recorded through this user's link (seed "referrals", value in
+        // centavos); the rewards are the sums of the redeemed and of the available ones
+        List<JsonObject> mine = new ArrayList<>();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("referrals")) {
+            if (!code.equals(str(e.getAsJsonObject(), "code"))) continue;
+            mine.add(e.getAsJsonObject());
+            JsonObject r = new JsonObject();
+            for (String k : new String[]{"name", "registered_at", "available_at", "status"}) r.add(k, e.getAsJsonObject().get(k));
+            list.add(r);
+        }
+        o.add("referrals", list);
         JsonObject rewards = new JsonObject();
-        for (String k : new String[]{"redeemed_value", "available_value"}) {
+        for (String k : new String[]{"redeemed", "available"}) {
+            int cents = mine.stream().filter(r -> k.equals(str(r, "status"))).mapToInt(r -> r.get("value").getAsInt()).sum();
             JsonObject v = new JsonObject();
-            v.addProperty("value", 0);
-            v.addProperty("value_currency", "R$ 0,00");
-            rewards.add(k, v);
+            v.addProperty("value", cents);
+            v.addProperty("value_currency", String.format(new java.util.Locale("pt", "BR"), "R$ %,.2f", cents / 100.0));
+            rewards.add(k + "_value", v);
         }
         o.add("rewards", rewards);
         o.addProperty("has_account", u.has("_bank"));

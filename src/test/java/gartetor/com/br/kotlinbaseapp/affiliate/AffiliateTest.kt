@@ -1,11 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.affiliate
 
-import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.view.View
-import android.widget.TextView
-import androidx.viewpager2.widget.ViewPager2
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.AffiliateActivity
@@ -13,6 +7,16 @@ import gartetor.com.br.kotlinbaseapp.ui.affiliate.ganhe.GanheFragment
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.indicados.IndicadosFragment
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.regulation.RegulationActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,21 +71,24 @@ class AffiliateTest {
         assertTrue(regulation.isFinishing)
     }
 
+    /** The seed's sign-ups came through the first registered user's link (RQX101): the earnings
+     *  tab shows the sums of the redeemed and available rewards, the friends tab lists them. */
     @Test
-    fun earningsAndReferralsShowBlankStatesAndErrorsOfferRetry() {
+    fun earningsAndReferredFriendsShowTheSignUpsAndErrorsOfferRetry() {
         val activity = openAffiliate()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
         pager.setCurrentItem(1, false)
         StubApi.settle()
         val ganhe = activity.supportFragmentManager.fragments.first { it is GanheFragment }.requireView()
-        // Nothing earned yet: the invitation to share instead of the values.
-        assertEquals(View.VISIBLE, ganhe.findViewById<View>(R.id.blankStateLayout)!!.visibility)
-        assertEquals(View.GONE, ganhe.findViewById<View>(R.id.awardLayout)!!.visibility)
+        assertEquals(View.VISIBLE, ganhe.findViewById<View>(R.id.awardLayout)!!.visibility)
+        assertEquals("R$ 20,00", ganhe.findViewById<TextView>(R.id.labelCashClaimed)!!.text.toString())
+        assertEquals("R$ 40,00", ganhe.findViewById<TextView>(R.id.labelCash)!!.text.toString())
 
         pager.setCurrentItem(2, false)
         StubApi.settle()
         val indicados = activity.supportFragmentManager.fragments.first { it is IndicadosFragment }.requireView()
-        assertEquals(View.VISIBLE, indicados.findViewById<View>(R.id.indicadosBlankState)!!.visibility)
+        assertEquals(View.GONE, indicados.findViewById<View>(R.id.indicadosBlankState)!!.visibility)
+        assertEquals(5, indicados.findViewById<RecyclerView>(R.id.rviewAffiliateList)!!.adapter!!.itemCount)
 
         // A refused request shows the error layout; its button asks again.
         UserPref.auth = "Bearer expired"
