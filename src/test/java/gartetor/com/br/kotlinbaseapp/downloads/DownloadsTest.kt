@@ -1,24 +1,35 @@
 package gartetor.com.br.kotlinbaseapp.downloads
 
-import android.content.Intent
-import android.os.Looper
-import android.os.Parcelable
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.download.DOWNLOAD_ITEM
 import gartetor.com.br.kotlinbaseapp.download.DownloadJobIntentService
 import gartetor.com.br.kotlinbaseapp.download.DownloadService
-import android.app.NotificationManager
-import java.net.ServerSocket
-import kotlin.concurrent.thread
 import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
 import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.downloads.DownloadsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.ServerSocket
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,16 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.time.Duration
-import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ui.PlayerView
-import com.google.gson.JsonParser
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
-/** Issue 13: download a lesson for offline use, and My downloads (list by program, play, delete). */
+/** Download a lesson for offline use, and My downloads (list by program, play, delete). */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     private val api = StubApi()
@@ -48,7 +51,7 @@ class DownloadsTest {
 
     @Before
     fun freshManager() {
-        // The manager is a process-wide singleton holding the first test's context; each test gets its own.
+        // A process-wide singleton keeps the first test's context: each test gets its own manager.
         MyDownloadManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         manager = MyDownloadManager.getInstance(RuntimeEnvironment.getApplication())
         manager.removeAll()
@@ -76,8 +79,9 @@ class DownloadsTest {
         assertTrue(condition())
     }
 
-    /** Job 33: a download that failed (server down) offers "Tentar novamente"; then another download's "Cancelar"
-     *  stops it mid-file; the earlier "Tentar novamente" runs DownloadService, which fetches the failed one again. */
+    /** A download that failed (server down) offers "Tentar novamente"; then another download's
+     *  "Cancelar" stops it mid-file; the earlier "Tentar novamente" runs DownloadService, which
+     *  fetches the failed one again. */
     @Test
     fun notificationCancelStopsARunningDownloadAndRedoFetchesTheFailedOneAgain() {
         val base = api.server.baseUrl()
@@ -124,7 +128,8 @@ class DownloadsTest {
         val lesson = Lesson(id = 1001, name = "Pra quem serve o programa?", type = Lesson.MEDIA_TYPE_VIDEO,
             file = "${api.server.baseUrl()}files/aula-1001.mp4", product_id = 1, product_name = "Primeiros Passos")
         manager.startDownload(lesson)
-        // At MainActivity's start checkDownloads re-queues the unfinished item; the service runs the work intent it built.
+        // At MainActivity's start checkDownloads re-queues the unfinished item; the service runs
+        // the work intent it built.
         manager.checkDownloads()
         work(manager.getAllNotCompleted().single())
 
@@ -164,7 +169,8 @@ class DownloadsTest {
         assertEquals(0, recycler.adapter!!.itemCount)
     }
 
-    /** Issue 24: a downloaded lesson played past 80 % is reported seen, and leaving it asks for the rating with difficulty. */
+    /** A downloaded lesson played past 80 % is reported seen, and leaving it asks for the rating
+     *  with difficulty. */
     @Test
     fun downloadedLessonPlayedPast80PercentIsSeenAndLeavingAsksItsRating() {
         api.signIn()

@@ -1,28 +1,32 @@
 package gartetor.com.br.kotlinbaseapp.home
 
-import android.app.Activity
-import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
+import gartetor.com.br.kotlinbaseapp.R
+import gartetor.com.br.kotlinbaseapp.account.signedOut
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.models.Post
+import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.AffiliateActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
+import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
+import gartetor.com.br.kotlinbaseapp.ui.splash.SplashActivity
+import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
+import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import gartetor.com.br.kotlinbaseapp.R
-import gartetor.com.br.kotlinbaseapp.account.signedOut
-import gartetor.com.br.kotlinbaseapp.support.StubApi
-import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
-import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
-import gartetor.com.br.kotlinbaseapp.ui.splash.SplashActivity
-import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
-import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,9 +35,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** Issue 10/12: from the launcher to Home with the stub's catalogue, and Home's exits: tabs, highlights, subscribe bar, help. */
+/** From the launcher to Home with the stub's catalogue, and Home's exits: tabs, highlights,
+ *  subscribe bar, help. */
 @RunWith(RobolectricTestRunner::class)
 class HomeStartTest {
     private val api = StubApi()
@@ -44,7 +48,7 @@ class HomeStartTest {
     @Test
     fun startReachesHomeWithTheSeedCatalogue() {
         val texts = visibleTexts(startToHome().window.decorView)
-        // the carousel's highlight and the programs of the seed's categories (headers show their logos)
+        // the carousel's highlight and the programs of the seed's categories (headers: their logos)
         listOf("Pra quem serve o programa?", "Primeiros Passos", "Treinos curtos para queimar calorias", "Nutrição Leve", "Jornada 21 dias").forEach {
             assertTrue("$it not on Home: $texts", texts.any { text -> text.contains(it) })
         }
@@ -60,7 +64,7 @@ class HomeStartTest {
         assertTrue(main.isFinishing)
     }
 
-    /** Job 16: each kind of carousel highlight, tapped on its card's button, opens its own screen. */
+    /** Each kind of carousel highlight, tapped on its card's button, opens its own screen. */
     @Test
     fun subscriberActsOnEachKindOfHighlight() {
         api.signIn(subscribed = true)
@@ -80,11 +84,13 @@ class HomeStartTest {
         assertTrue(tapHighlight(4, Intent.ACTION_VIEW).dataString!!.endsWith("pages/aovivo"))
     }
 
-    /** Issue 26: "Treinar" on a lesson's card for a user yet to accept the terms: the terms screen, then the player. */
+    /** "Treinar" on a lesson's card for a user yet to accept the terms: the terms screen, then
+     *  the player. */
     @Test
     fun acceptingTheTermsFromTheCarouselPlaysItsLesson() {
         api.signIn()
-        UserPref.activeUser = UserPref.activeUser!!.apply { terms_accepted = false }   // as a new account is
+        // as a new account is
+        UserPref.activeUser = UserPref.activeUser!!.apply { terms_accepted = false }
         UserPref.termsAccepted = false
         val main = startToHome()
         val pager = main.findViewById<ViewPager2>(R.id.homeViewPager)!!
@@ -99,7 +105,8 @@ class HomeStartTest {
         assertEquals(1001, play.getParcelableExtra<Lesson>("lesson")!!.id)
     }
 
-    /** Issue 26: a guest who signs up meanwhile comes back to the referral card with its button, and the carousel moving. */
+    /** A guest who signs up meanwhile comes back to the referral card with its button, and the
+     *  carousel moving. */
     @Test
     fun guestWhoSignsUpMeanwhileFindsTheReferralButtonAndTheCarouselMoving() {
         signedOut()
@@ -116,11 +123,12 @@ class HomeStartTest {
         home.pause().stop().restart().start().resume()
         StubApi.settle()
         assertEquals(View.VISIBLE, referralButton().visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))   // the seed's highlight_timer
+        // the seed's highlight_timer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100))
         assertEquals(4, pager.currentItem)
     }
 
-    /** Jobs 20 and 21: the subscription bar (renew, for a former subscriber) and the help button open their pages outside. */
+    /** The subscription bar (renew, for a former subscriber) and help open their pages outside. */
     @Test
     fun formerSubscriberRenewsFromTheBarAndOpensHelp() {
         api.signIn(subscribed = true)
@@ -137,7 +145,7 @@ class HomeStartTest {
     }
 
     companion object {
-        /** Launches the manifest's launcher, lets its delay pass and returns the MainActivity it starts, settled. */
+        /** Launches the manifest's launcher, past its delay; returns the MainActivity, settled. */
         fun startToHome(): MainActivity {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))

@@ -1,9 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.home
 
-import android.app.Activity
-import android.content.Intent
-import android.view.View
-import com.google.gson.JsonObject
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.base.REQUEST_RATE_LESSON
 import gartetor.com.br.kotlinbaseapp.home.HomeStartTest.Companion.visibleTexts
@@ -11,6 +7,12 @@ import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.details.lesson_rating.LessonRatingActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 12, rate a lesson: LessonRatingActivity started as its extras say (lesson, watched_80_percent).
- * Stars and, after 80 %, difficulty are required before the send. Issue 24: leaving the player starts it.
+ * Rate a lesson: leaving the player starts LessonRatingActivity with its extras (lesson,
+ * watched_80_percent). Stars and, after 80 %, difficulty are required before the send.
  */
 @RunWith(RobolectricTestRunner::class)
 class LessonRatingTest {
@@ -69,7 +71,8 @@ class LessonRatingTest {
         StubApi.settle(300)
         assertTrue(visibleTexts(rating.window.decorView).contains("Avalie a aula"))
         rating.findViewById<View>(R.id.option4)!!.performClick()
-        assertEquals(View.GONE, rating.findViewById<View>(R.id.difficultyLayout)!!.visibility)   // not watched past 80 %
+        // not watched past 80 %
+        assertEquals(View.GONE, rating.findViewById<View>(R.id.difficultyLayout)!!.visibility)
         rating.findViewById<View>(R.id.sendBtn)!!.performClick()
         StubApi.settle(1500)
         assertTrue(rating.isFinishing)

@@ -1,13 +1,5 @@
 package gartetor.com.br.kotlinbaseapp.profile
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.gson.JsonParser
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.Notification
 import gartetor.com.br.kotlinbaseapp.models.Post
@@ -16,6 +8,18 @@ import gartetor.com.br.kotlinbaseapp.ui.main.MainActivity
 import gartetor.com.br.kotlinbaseapp.ui.main.notifications.NotificationsFragment
 import gartetor.com.br.kotlinbaseapp.ui.main.timeline.postdetail.PostDetailActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,9 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The Notifications tab: the list, "read all" after it loads, and what a notification's link opens. */
+/** The Notifications tab: the list, "read all" after it loads, what a notification's link opens. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsJobTest {
 
@@ -66,7 +69,8 @@ class NotificationsJobTest {
     fun unreadCountShowsOnTheTabAfterTheUserRefresh() {
         api.signIn()
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent()).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))   // the user is asked for 1 s after start
+        // the user is asked for 1 s after start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         StubApi.settle()
         assertEquals(1, main.findViewById<BottomNavigationView>(R.id.navigation)!!.getBadge(R.id.navigation_notifications)?.number)
     }
