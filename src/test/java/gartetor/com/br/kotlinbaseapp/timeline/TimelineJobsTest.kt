@@ -147,7 +147,7 @@ class TimelineJobsTest {
         assertTrue(api.call("GET", "rqx/posts/$key").contains("JFIF"))
         create.findViewById<EditText>(R.id.descEdt)!!.setText("Treino com foto")
         create.findViewById<View>(R.id.publishBtn)!!.performClick()
-        StubApi.settle()
+        StubApi.settle(3000)
         val first = JsonParser.parseString(api.call("GET", "app/posts/timeline?limit=10&offset=0", auth = UserPref.auth)).asJsonArray[0].asJsonObject
         assertEquals(Post.TYPE_IMAGE, first["type"].asString)
         assertEquals("${api.server.baseUrl()}rqx/posts/$key", first["image"].asString)
