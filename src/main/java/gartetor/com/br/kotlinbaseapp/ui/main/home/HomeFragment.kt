@@ -619,6 +619,7 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
     fun setupRecyclers() {
         if (view?.homeRecyclerView?.adapter == null) {
             view?.homeRecyclerView?.enforceSingleScrollDirection()
+            view?.homeRecyclerView?.setHasFixedSize(true)
             // concatAdapter is a fragment field, so it outlives a recreated view and is reattached
             // here without being rebuilt.
             if (!this::concatAdapter.isInitialized) {
