@@ -40,7 +40,14 @@ class HomeStartTest {
 
     @Test
     fun startReachesHomeWithTheSeedCatalogue() {
-        val texts = visibleTexts(startToHome().window.decorView)
+        val main = startToHome()
+        // the catalogue is a screen high and scrolls: it is read row by row, as a person scrolls it
+        val list = main.findViewById<RecyclerView>(R.id.homeRecyclerView)!!
+        val texts = visibleTexts(main.window.decorView) + (0 until list.adapter!!.itemCount).flatMap {
+            list.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            visibleTexts(list)
+        }
         // the carousel's highlight and the programs of the seed's categories (headers show their logos)
         listOf("Pra quem serve o programa?", "Primeiros Passos", "Treinos curtos para queimar calorias", "Nutrição Leve", "Jornada 21 dias").forEach {
             assertTrue("$it not on Home: $texts", texts.any { text -> text.contains(it) })

@@ -56,7 +56,14 @@ class ProgramJobsTest {
     /** Opens the program card [name] on Home as a tap does, and returns the detail screen it starts. */
     private fun openProgram(name: String): ProductDetailActivity {
         val main = startToHome()
-        tap(main.findViewById(R.id.homeRecyclerView)!!, name)
+        // the catalogue is a screen high: it is scrolled row by row until the card shows
+        val list = main.findViewById<RecyclerView>(R.id.homeRecyclerView)!!
+        for (row in 0 until list.adapter!!.itemCount) {
+            if (find(list, name) != null) break
+            list.scrollToPosition(row)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        tap(list, name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val intent = started(main, ProductDetailActivity::class.java)
         val detail = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
