@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -179,6 +180,23 @@ class TimelineJobsTest {
         like.performClick()
         StubApi.settle()
         assertFalse(serverPost(4)["has_like"].asBoolean)
+    }
+
+    @Test
+    fun likeInThePostDetailRedrawsItsFeedRow() {
+        api.signIn(subscribed = true)
+        val main = openFeed()
+        val list = main.findViewById<RecyclerView>(R.id.recycler)!!
+        list.getChildAt(0).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        val detail = Robolectric.buildActivity(PostDetailActivity::class.java, started.intent).setup().get()
+        StubApi.settle()
+        detail.findViewById<View>(R.id.likesLayout)!!.performClick()
+        StubApi.settle()
+        detail.onBackPressed()
+        shadowOf(main).receiveResult(started.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        StubApi.settle()
+        assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.likesCount)!!.text.toString())
     }
 
     @Test
