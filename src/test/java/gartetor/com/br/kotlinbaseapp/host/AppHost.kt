@@ -2,6 +2,9 @@ package gartetor.com.br.kotlinbaseapp.host
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -9,17 +12,26 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListPopupWindow
+import android.widget.PopupMenu
+import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.core.app.JobIntentService
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.textfield.TextInputLayout
 import gartetor.com.br.kotlinbaseapp.support.Uploads
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -31,10 +43,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowJobScheduler
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlin.system.exitProcess
 
 /**
@@ -48,7 +64,10 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(
+    qualifiers = "w360dp-h640dp-xhdpi",
+    shadows = [AppHost.QueuedWork::class, AppHost.RealPopupMenu::class, AppHost.RealListPopupWindow::class, AppHost.RealPopupWindow::class],
+)
 class AppHost {
 
     /** One activity of the back stack, with the Intent it was started with and who waits for its result. */
@@ -74,8 +93,7 @@ class AppHost {
         shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         Uploads.seedCredentials(app)
         val launch = System.getProperty("host.launch")
-        val first = if (launch != null) Intent().setClassName(app, className(launch))
-        else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val first = if (launch != null) Intent().setClassName(app, className(launch)) else launcher()
         answer { start(first.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1) }
         val input = System.`in`.bufferedReader()
         while (stack.isNotEmpty()) {
@@ -95,7 +113,7 @@ class AppHost {
             follow()
             println("ok")
         } catch (e: Throwable) {
-            println("error: $e")
+            println("error: ${if (e is IllegalStateException) e.message else e}")
             e.printStackTrace()
         }
         System.out.flush()
@@ -108,8 +126,11 @@ class AppHost {
             "tap" -> click(rest.joinToString(" "), long = false)
             "longtap" -> click(rest.joinToString(" "), long = true)
             "type" -> {
-                val view = views().firstOrNull { idName(it.id) == rest[0] }
-                val field = (view as? TextInputLayout)?.editText ?: view as? TextView ?: error("${rest[0]} is not a text field")
+                // the named view or the first text field in it (TextInputLayout, MessageInput)
+                val fields = views().filter { idName(it.id) == rest[0] }.mapNotNull { view ->
+                    view as? TextView ?: ArrayList<View>().also { walk(view, it) }.firstOrNull { it is EditText } as? TextView
+                }
+                val field = reachable(fields, rest[0]) ?: error("${rest[0]} is not a text field")
                 field.requestFocus()
                 field.text = rest.drop(1).joinToString(" ")
             }
@@ -119,6 +140,12 @@ class AppHost {
             }
             "back" -> back()
             "wait" -> waitFor(rest.firstOrNull()?.toLong() ?: 2000)
+            "restart" -> {
+                // as when the user opens the app again from its launcher: screens go, data stays
+                dialogs().forEach { it.dismiss() }
+                stack.toList().asReversed().forEach { close(it) }
+                start(launcher().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+            }
             "open" -> start(extras(Intent().setClassName(app, className(rest[0])), rest.drop(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
             "send-image" -> start(
                 Intent(Intent.ACTION_SEND).setType("image/*").setPackage(app.packageName)
@@ -126,16 +153,17 @@ class AppHost {
             )
             "shot" -> shot(File(rest[0]))
             "pick" -> picked = Uri.fromFile(File(rest[0]).absoluteFile)
-            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, wait, open, send-image, pick, shot, quit)")
+            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, wait, restart, open, send-image, pick, shot, quit)")
         }
     }
 
     // ---- following the app ----
 
-    /** Runs what is due on the main looper, then takes in what the app did: started and finished activities, toasts. */
+    /** Runs what is due on the main looper, then takes in what the app did (activities, toasts). */
     private fun follow() {
         for (round in 1..50) {
             shadowOf(Looper.getMainLooper()).idle()
+            runWork()
             var changed = false
             val started = ArrayList<Pair<Intent, Int>>()
             val shadowApplication = shadowOf(app)
@@ -162,6 +190,23 @@ class AppHost {
                 lastToast = it
             }
             if (!changed) return
+        }
+    }
+
+    /**
+     * Runs the work queued to a JobIntentService as the job scheduler would: the service is made,
+     * a background thread hands it each work intent in turn, then the service is destroyed.
+     */
+    private fun runWork() {
+        val work = synchronized(queued) { queued.toList().also { queued.clear() } }
+        if (work.isEmpty()) return
+        @Suppress("UNCHECKED_CAST")
+        val services = work.map { it.first }.distinct()
+            .associateWith { Robolectric.buildService(Class.forName(it.className, true, javaClass.classLoader) as Class<Service>).create() }
+        val handle = JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+        thread {
+            for ((service, intent) in work) handle.invoke(services.getValue(service).get(), intent)
+            Handler(Looper.getMainLooper()).post { services.values.forEach { it.destroy() } }
         }
     }
 
@@ -273,8 +318,10 @@ class AppHost {
     // ---- commands ----
 
     private fun back() {
+        val popup = popups().firstOrNull()
         val dialog = dialogs().lastOrNull()
-        if (dialog != null) dialog.onBackPressed() else stack.last().activity.onBackPressed()
+        if (popup != null) listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { popup.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        else if (dialog != null) dialog.onBackPressed() else stack.last().activity.onBackPressed()
     }
 
     /** Lets time pass: the main looper's clock moves on while background threads (network, images) run. */
@@ -290,12 +337,17 @@ class AppHost {
     }
 
     private fun show() {
+        settle()
         val activity = stack.last().activity
         println("screen: ${activity.javaClass.name}")
         print(activity.window.decorView, 1)
         for (dialog in dialogs()) {
             println("dialog: ${dialog.javaClass.simpleName}")
             print(dialog.window!!.decorView, 1)
+        }
+        for (popup in popups().asReversed()) {
+            println("popup:")
+            print(popup, 1)
         }
         val menu = shadowOf(activity).optionsMenu ?: return
         for (i in 0 until menu.size()) {
@@ -306,7 +358,7 @@ class AppHost {
 
     /** Prints a view and its visible children; containers with no id, text or click of their own only pass on their children. */
     private fun print(view: View, depth: Int) {
-        if (view.visibility != View.VISIBLE) return
+        if (view.visibility != View.VISIBLE || offPage(view)) return
         val group = view as? ViewGroup
         val own = group == null || view.id != View.NO_ID || view.isClickable
         if (own) println("  ".repeat(depth) + describe(view))
@@ -321,6 +373,11 @@ class AppHost {
         if (view is Checkable) line.append(if (view.isChecked) " checked" else " unchecked")
         if (!view.isEnabled) line.append(" disabled")
         if (view.isClickable && view !is TextView) line.append(" clickable")
+        // no text, no art and no children: nothing shows
+        val art = view.background != null || (view as? ImageView)?.drawable != null || (view as? TextView)?.compoundDrawables?.any { it != null } == true
+        val shown = (view as? TextView)?.let { it.text.isNotEmpty() || !it.hint.isNullOrEmpty() } == true ||
+            (view as? ViewGroup)?.let { group -> (0 until group.childCount).any { group.getChildAt(it).visibility == View.VISIBLE } } == true
+        if (!art && !shown && (view is TextView || view is ImageView || view is ViewGroup || view.javaClass == View::class.java)) line.append(" blank")
         return line.toString()
     }
 
@@ -340,25 +397,65 @@ class AppHost {
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    /** Visible views, the dialogs' first (they lie on top). */
+    /** The shown popup windows (a popup menu's, a drop-down list's), the latest first. */
+    private fun popups(): List<View> = WindowManagerGlobal.getInstance().windowViews
+        .filter { (it.layoutParams as? WindowManager.LayoutParams)?.type in WindowManager.LayoutParams.FIRST_SUB_WINDOW..WindowManager.LayoutParams.LAST_SUB_WINDOW }
+        .asReversed()
+
+    /** Visible views, the popup windows' first, then the dialogs' (they lie on top). */
     private fun views(): List<View> {
         val all = ArrayList<View>()
-        fun walk(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            all.add(view)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        dialogs().asReversed().forEach { walk(it.window!!.decorView) }
-        walk(stack.last().activity.window.decorView)
+        settle()
+        popups().forEach { walk(it, all) }
+        dialogs().asReversed().forEach { walk(it.window!!.decorView, all) }
+        walk(stack.last().activity.window.decorView, all)
         return all
     }
 
-    /** The view with that id name, or else the first whose text equals it, or else contains it. */
+    private fun walk(view: View, all: MutableList<View>) {
+        if (view.visibility != View.VISIBLE || offPage(view)) return
+        all.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), all)
+    }
+
+    /** Moves scrolls on to the clock's time (a pager turning a page), as the phone's frames do. */
+    private fun settle() {
+        fun settle(view: View) {
+            view.computeScroll()
+            if (view is ViewGroup) for (i in 0 until view.childCount) settle(view.getChildAt(i))
+        }
+        (popups() + dialogs().map { it.window!!.decorView } + stack.last().activity.window.decorView).forEach { settle(it) }
+    }
+
+    /** A ViewPager's page other than the current one (it keeps its neighbours laid out). */
+    private fun offPage(view: View): Boolean {
+        val pager = view.parent as? ViewPager ?: return false
+        return view.right <= pager.scrollX || view.left >= pager.scrollX + pager.width
+    }
+
+    /**
+     * Whether a finger reaches the view: it has a size, its scrolling parents scroll to it, and
+     * then some of it lies on the screen, not clipped away by a parent (a pager's other pages are).
+     */
+    private fun reach(view: View): Boolean {
+        if (view.width == 0 || view.height == 0) return false
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return view.getGlobalVisibleRect(Rect())
+    }
+
+    /** The first of the views named so that a finger reaches; null when there are none. */
+    private fun <T : View> reachable(views: List<T>, name: String): T? =
+        if (views.isEmpty()) null else views.firstOrNull { reach(it) } ?: error("not on screen: $name")
+
+    /** Views with that id name, else whose text equals, else contains it: the first one reached. */
     private fun find(target: String): View? {
         val views = views()
-        return views.firstOrNull { idName(it.id) == target }
-            ?: views.firstOrNull { text(it).equals(target, ignoreCase = true) }
-            ?: views.firstOrNull { text(it).contains(target, ignoreCase = true) }
+        return reachable(
+            views.filter { idName(it.id) == target }.ifEmpty { views.filter { text(it).equals(target, ignoreCase = true) } }
+                .ifEmpty { views.filter { text(it).contains(target, ignoreCase = true) } },
+            target,
+        )
     }
 
     /** Clicks the view, or the nearest clickable view holding it (a list's item), or else the options-menu item. */
@@ -399,10 +496,19 @@ class AppHost {
             view.draw(canvas)
             canvas.restore()
         }
+        for (popup in popups().asReversed()) {
+            val params = popup.layoutParams as WindowManager.LayoutParams
+            canvas.save()
+            canvas.translate(params.x.toFloat(), params.y.toFloat())
+            popup.draw(canvas)
+            canvas.restore()
+        }
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("saved: ${file.absolutePath} ${bitmap.width}x${bitmap.height}")
     }
+
+    private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
 
     private fun className(name: String) = when {
         name.startsWith(".") -> app.packageName + name
@@ -410,12 +516,16 @@ class AppHost {
         else -> runCatching { Class.forName(name, false, javaClass.classLoader).name }.getOrDefault(app.packageName + "." + name)
     }
 
-    /** key=value extras; values that look like a whole number or a boolean go as such, the rest as text. */
+    /**
+     * key=value extras; values that look like a whole number or a boolean go as such, the rest as
+     * text, and so does a "quoted" value (for an extra the code reads with getStringExtra).
+     */
     private fun extras(intent: Intent, pairs: List<String>): Intent {
         for (pair in pairs) {
             val key = pair.substringBefore("=")
             val value = pair.substringAfter("=", "")
             when {
+                value.length >= 2 && value.startsWith('"') && value.endsWith('"') -> intent.putExtra(key, value.substring(1, value.length - 1))
                 value.toIntOrNull() != null -> intent.putExtra(key, value.toInt())
                 value.toLongOrNull() != null -> intent.putExtra(key, value.toLong())
                 value == "true" || value == "false" -> intent.putExtra(key, value.toBoolean())
@@ -425,7 +535,30 @@ class AppHost {
         return intent
     }
 
+    /** The job scheduler keeps work enqueued to a JobIntentService, for the host to run. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    class QueuedWork : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+        @Implementation
+        override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+            synchronized(queued) { queued.add(job.service to work.intent) }
+            return super.enqueue(job, work)
+        }
+    }
+
+    // Popup menus, drop-down lists and popup windows run their own code, so they open as windows
+    // over the activity as on a phone (Robolectric's shadows of them only take note).
+    @Implements(PopupMenu::class)
+    class RealPopupMenu
+
+    @Implements(ListPopupWindow::class)
+    class RealListPopupWindow
+
+    @Implements(PopupWindow::class)
+    class RealPopupWindow
+
     companion object {
+        private val queued = ArrayList<Pair<ComponentName, Intent>>()
+
         /** Runs the host through JUnit, so that Robolectric sets up the Android environment around it. */
         @JvmStatic
         fun main(args: Array<String>) {
