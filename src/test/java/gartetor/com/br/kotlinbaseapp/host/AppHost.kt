@@ -479,6 +479,8 @@ class AppHost {
             item = parent
         }
         if (!(if (long) item.isLongClickable else item.isClickable)) item = view
+        // as on the phone, a tap on a field that takes focus on touch only focuses it at first
+        if (!long && item.isFocusableInTouchMode && !item.isFocused && item.requestFocus()) return
         if (long) item.performLongClick() else item.performClick()
     }
 
