@@ -143,6 +143,7 @@ class AppHost {
             "restart" -> {
                 // as when the user opens the app again from its launcher: screens go, data stays
                 dialogs().forEach { it.dismiss() }
+                popups().forEach { WindowManagerGlobal.getInstance().removeView(it, true) }
                 stack.toList().asReversed().forEach { close(it) }
                 start(launcher().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
             }
@@ -159,7 +160,10 @@ class AppHost {
 
     // ---- following the app ----
 
-    /** Runs what is due on the main looper, then takes in what the app did (activities, toasts). */
+    /**
+     * Runs what is due on the main looper and the queued work, then takes in what the app did:
+     * started and finished activities, toasts.
+     */
     private fun follow() {
         for (round in 1..50) {
             shadowOf(Looper.getMainLooper()).idle()
