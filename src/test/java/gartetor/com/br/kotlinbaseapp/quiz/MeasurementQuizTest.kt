@@ -94,6 +94,9 @@ class MeasurementQuizTest {
         assertTrue(api.call("GET", m.get("front").asString.removePrefix(api.server.baseUrl())).contains("JFIF"))
         assertEquals(11, quiz.pager().currentItem)
         assertTrue(quiz.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.pager}:11") is ResultRecursiveFragment)
+
+        // Compartilhar captures the result block, shareView (a block of no size throws here).
+        quiz.page().findViewById<View>(R.id.shareBtn)!!.performClick(); StubApi.settle(500)
     }
 
     /** A measure left empty keeps the page and sends nothing. */
