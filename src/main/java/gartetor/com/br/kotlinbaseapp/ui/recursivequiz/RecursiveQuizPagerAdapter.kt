@@ -30,9 +30,9 @@ class RecursiveQuizPagerAdapter(fm: FragmentManager, ctx: Context) : FragmentPag
                 Question(question = "Primeira foto:\nDE FRENTE.", type = 8, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = 9),
                 Question(question = "Segunda foto:\nDE LADO.", type = 8, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = 10),
                 Question(question = "Terceira foto:\nDE COSTAS.", type = 8, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = 11),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_abs_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_abs), type = 5, maxValue = 16),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_waist_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_waist), type = 5, maxValue = 15),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_hip_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_hips), type = 5, maxValue = 14),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_abs_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_abs), type = 5, measureType = 16),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_waist_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_waist), type = 5, measureType = 15),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_hip_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_hips), type = 5, measureType = 14),
                 Question(type = 12),
                 Question(type = 13))
 
