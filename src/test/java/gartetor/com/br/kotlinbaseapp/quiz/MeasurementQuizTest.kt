@@ -12,6 +12,7 @@ import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 
 import androidx.viewpager.widget.ViewPager
 
@@ -91,6 +92,8 @@ class MeasurementQuizTest {
         shadowOf(quiz).receiveResult(camera.intent, shadowOf(photo).resultCode, null); StubApi.settle(3000)
         repeat(3) { quiz.next() }                     // front photo taken; side and back: none
         assertEquals(8, quiz.pager().currentItem)
+        // the abdomen page shows its picture
+        assertTrue(quiz.page().findViewById<ImageView>(R.id.img)!!.drawable != null)
         repeat(3) { quiz.pick(R.id.measureEdt); quiz.next() }
         StubApi.settle()
 
