@@ -139,6 +139,13 @@ class AppHost {
                 bar.selectedItemId = idOf(rest[0])
             }
             "back" -> back()
+            "scroll" -> {
+                // a finger's swipe: the list or page moves on by most of its height (or width)
+                val view = find(rest[0]) ?: error("nothing named ${rest[0]}")
+                if (view.canScrollVertically(1)) view.scrollBy(0, view.height * 3 / 4)
+                else if (view.canScrollHorizontally(1)) view.scrollBy(view.width * 3 / 4, 0)
+                else error("${rest[0]} is at its end")
+            }
             "wait" -> waitFor(rest.firstOrNull()?.toLong() ?: 2000)
             "restart" -> {
                 // as when the user opens the app again from its launcher: screens go, data stays
@@ -154,7 +161,7 @@ class AppHost {
             )
             "shot" -> shot(File(rest[0]))
             "pick" -> picked = Uri.fromFile(File(rest[0]).absoluteFile)
-            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, wait, restart, open, send-image, pick, shot, quit)")
+            else -> error("unknown command ${words[0]} (show, tap, longtap, type, nav, back, scroll, wait, restart, open, send-image, pick, shot, quit)")
         }
     }
 
