@@ -1168,7 +1168,8 @@ public class StubServer {
         return text(200, "text/html; charset=utf-8", pages.get(name).getAsString());
     }
 
-    /** A small generated file for every name: a one-colour PNG for images, text bytes otherwise. */
+    /** A small generated file for every name: a one-colour PNG for images, 10 s of silent WAV for
+     *  videos (ExoPlayer sniffs it and plays it), text bytes otherwise. */
     Reply file(String name) {
         if (name.endsWith(".png")) {
             java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -1179,7 +1180,13 @@ public class StubServer {
             try { javax.imageio.ImageIO.write(img, "png", out); } catch (IOException e) { throw new RuntimeException(e); }
             return new Reply(200, "image/png", out.toByteArray());
         }
-        String type = name.endsWith(".pdf") ? "application/pdf" : name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        if (name.endsWith(".mp4")) {
+            byte[] pcm = new byte[8000 * 2 * 10];   // 8 kHz mono 16-bit
+            return new Reply(200, "video/mp4", java.nio.ByteBuffer.allocate(44 + pcm.length).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+                .put("RIFF".getBytes()).putInt(36 + pcm.length).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(pcm.length).put(pcm).array());
+        }
+        String type = name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
         return text(200, type, "Arquivo " + name + " gerado pelo servidor de teste.\n");
     }
 
