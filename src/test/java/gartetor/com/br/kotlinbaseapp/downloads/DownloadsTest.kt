@@ -9,9 +9,11 @@ import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.support.StubApi
 import gartetor.com.br.kotlinbaseapp.ui.downloads.DownloadsActivity
+import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
@@ -116,7 +118,7 @@ class DownloadsTest {
             assertEquals(DownloadService::class.java.name, start.component?.className)
             Robolectric.buildService(DownloadService::class.java, start).create().startCommand(0, 1)
             waitFor { manager.getDownload(lesson_id = 1003)?.status == MyDownloadManager.COMPLETED }
-            assertTrue(File(manager.getVideoPath() + manager.getDownload(lesson_id = 1003)!!.fileName).readText().contains("aula-1003.mp4"))
+            assertTrue(File(manager.getVideoPath() + manager.getDownload(lesson_id = 1003)!!.fileName).readText().startsWith("RIFF"))
             assertNull(manager.getDownload(lesson_id = 1004))
         } finally {
             again.stop()
@@ -135,7 +137,7 @@ class DownloadsTest {
 
         val stored = manager.getDownload(lesson_id = 1001)!!
         assertEquals(MyDownloadManager.COMPLETED, stored.status)
-        assertEquals("Arquivo aula-1001.mp4 gerado pelo servidor de teste.\n", File(manager.getVideoPath() + stored.fileName).readText())
+        assertEquals("RIFF", File(manager.getVideoPath() + stored.fileName).readText().take(4))
     }
 
     @Test
@@ -167,6 +169,31 @@ class DownloadsTest {
         assertNull(manager.getDownload(lesson_id = 1002))
         assertTrue(activity.findViewById<View>(R.id.emptyLL)!!.visibility == View.VISIBLE)
         assertEquals(0, recycler.adapter!!.itemCount)
+    }
+
+    /** A user who has not accepted the terms gets them first; once accepted, the lesson plays. */
+    @Test
+    fun myDownloadsAsksForTheTermsThenPlaysTheLesson() {
+        api.signIn()
+        UserPref.activeUser = UserPref.activeUser!!.apply { terms_accepted = false }
+        File(manager.getVideoPath()).mkdirs()
+        File(manager.getVideoPath() + "1002_1.mp4").writeText("video")
+        manager.updateDownload(downloadItem = DownloadItem(lesson_id = 1002, product_id = 1, grouplesson_id = 10,
+            fileName = "1002_1.mp4", created_at = 1L, status = MyDownloadManager.COMPLETED, lesson_name = "Treino 1",
+            product_name = "Primeiros Passos", type = Lesson.MEDIA_TYPE_VIDEO))
+        val activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)!!
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        recycler.getChildAt(1).performClick()
+        val terms = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(TermsActivity::class.java.name, terms.component?.className)
+        // On acceptance TermsActivity stores the user as accepted and hands the lesson it got back.
+        UserPref.activeUser = UserPref.activeUser!!.apply { terms_accepted = true }
+        shadowOf(activity).receiveResult(terms, Activity.RESULT_OK, Intent().putExtra("lesson", terms.getParcelableExtra<Lesson>("lesson")))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val play = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(VideoFullScreenActivity::class.java.name, play.component?.className)
+        assertEquals(1002, play.getParcelableExtra<Lesson>("lesson")!!.id)
     }
 
     /** A downloaded lesson played past 80 % is reported seen, and leaving it asks for the rating

@@ -79,6 +79,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
             startActivityForResult(
                 Intent(activity, TermsActivity::class.java).putExtra("lesson", Lesson(
                     lesson_id = item?.downloadItem?.lesson_id,
+                    id = item?.downloadItem?.lesson_id,
                     grouplesson_id = item?.downloadItem?.grouplesson_id,
                     thumb = item?.downloadItem?.lesson_thumb
                 )), REQUEST_TERMS
