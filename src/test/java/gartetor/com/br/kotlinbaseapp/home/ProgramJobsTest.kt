@@ -76,6 +76,14 @@ class ProgramJobsTest {
         return detail
     }
 
+    /** Primeiros Passos' video lesson Aquecimento, tapped and opened on the player it starts. */
+    private fun openWarmUpOnThePlayer(): VideoFullScreenActivity {
+        val detail = openProgram("Primeiros Passos")
+        tapLesson(detail, "Começo", "Aquecimento")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return Robolectric.buildActivity(VideoFullScreenActivity::class.java, startedForResult(detail, VideoFullScreenActivity::class.java)).setup().get()
+    }
+
     /** Opens the module [module] on the program screen and taps its lesson [lesson]. */
     private fun tapLesson(detail: ProductDetailActivity, module: String, lesson: String) {
         tap(detail.window.decorView, module)
@@ -128,11 +136,7 @@ class ProgramJobsTest {
     @Test
     fun signedInUserWatchesVideoLessonOnThePlayerPage() {
         api.signIn()
-        val detail = openProgram("Primeiros Passos")
-        tapLesson(detail, "Começo", "Aquecimento")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val watch = startedForResult(detail, VideoFullScreenActivity::class.java)
-        val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, watch).setup().get()
+        val player = openWarmUpOnThePlayer()
         val url = shadowOf(player.findViewById<WebView>(R.id.webviewPlayer)!!).lastLoadedUrl
         assertTrue(url, url.contains("pages/player?youtube_id=aula0001011&lesson_id=1011&token=" + UserPref.auth!!.substring(7)))
     }
@@ -142,10 +146,7 @@ class ProgramJobsTest {
     @Test
     fun playerPageErrorIsReportedAndThePageOpensOutside() {
         api.signIn()
-        val detail = openProgram("Primeiros Passos")
-        tapLesson(detail, "Começo", "Aquecimento")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val player = Robolectric.buildActivity(VideoFullScreenActivity::class.java, startedForResult(detail, VideoFullScreenActivity::class.java)).setup().get()
+        val player = openWarmUpOnThePlayer()
         val page = player.findViewById<WebView>(R.id.webviewPlayer)!!
         val url = shadowOf(page).lastLoadedUrl
         shadowOf(page).webViewClient.onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url)
