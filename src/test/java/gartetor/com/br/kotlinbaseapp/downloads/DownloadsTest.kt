@@ -8,6 +8,7 @@ import gartetor.com.br.kotlinbaseapp.download.MyDownloadManager
 import gartetor.com.br.kotlinbaseapp.models.DownloadItem
 import gartetor.com.br.kotlinbaseapp.models.Lesson
 import gartetor.com.br.kotlinbaseapp.support.StubApi
+import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.downloads.DownloadsActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
@@ -169,6 +170,20 @@ class DownloadsTest {
         assertNull(manager.getDownload(lesson_id = 1002))
         assertTrue(activity.findViewById<View>(R.id.emptyLL)!!.visibility == View.VISIBLE)
         assertEquals(0, recycler.adapter!!.itemCount)
+    }
+
+    @Test
+    fun myDownloadsOpensATextLessonWithItsName() {
+        manager.updateDownload(downloadItem = DownloadItem(lesson_id = 1005, product_id = 1, grouplesson_id = 10, created_at = 1L,
+            status = MyDownloadManager.COMPLETED, lesson_name = "Leitura", product_name = "Primeiros Passos",
+            type = Lesson.MEDIA_TYPE_HTML, html = "<p>Texto</p>"))
+        val activity = Robolectric.buildActivity(DownloadsActivity::class.java).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)!!
+        recycler.measure(0, 0); recycler.layout(0, 0, 1080, 1920)
+        recycler.getChildAt(1).performClick()
+        val open = shadowOf(activity).nextStartedActivity
+        assertEquals(LessonHtmlActivity::class.java.name, open.component?.className)
+        assertEquals("Leitura", open.getParcelableExtra<Lesson>("Lesson")!!.name)
     }
 
     /** A user who has not accepted the terms gets them first; once accepted, the lesson plays. */

@@ -207,6 +207,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     lesson_id = item?.downloadItem?.lesson_id,
                     grouplesson_id = item?.downloadItem?.grouplesson_id,
                     thumb = item?.downloadItem?.lesson_thumb,
+                    name = item?.downloadItem?.lesson_name,
                     html = item?.downloadItem?.html,
                     lesson_short_desc = item?.downloadItem?.lesson_short_desc,
                     youtube_id = item?.downloadItem?.youtube_id,
