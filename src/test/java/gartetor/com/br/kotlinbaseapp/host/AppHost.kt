@@ -16,21 +16,26 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListPopupWindow
+import android.widget.NumberPicker
 import android.widget.PopupMenu
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.app.JobIntentService
 import androidx.viewpager.widget.ViewPager
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gartetor.com.br.kotlinbaseapp.support.Uploads
 import org.junit.Test
@@ -48,9 +53,12 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowJobScheduler
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
+import kotlin.math.roundToInt
+import kotlin.math.sign
 import kotlin.system.exitProcess
 
 /**
@@ -66,7 +74,7 @@ import kotlin.system.exitProcess
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
     qualifiers = "w360dp-h640dp-xhdpi",
-    shadows = [AppHost.QueuedWork::class, AppHost.RealPopupMenu::class, AppHost.RealListPopupWindow::class, AppHost.RealPopupWindow::class],
+    shadows = [AppHost.QueuedWork::class, AppHost.RealPopupMenu::class, AppHost.RealListPopupWindow::class, AppHost.RealPopupWindow::class, AppHost.LoadingWebView::class],
 )
 class AppHost {
 
@@ -140,9 +148,12 @@ class AppHost {
             }
             "back" -> back()
             "scroll" -> {
-                // a finger's swipe: the list or page moves on by most of its height (or width)
+                // a finger's swipe: a picker wheel (or its shown value) turns by n values, the list or
+                // page moves on by most of its height (or width)
                 val view = find(rest[0]) ?: error("nothing named ${rest[0]}")
-                if (view.canScrollVertically(1)) view.scrollBy(0, view.height * 3 / 4)
+                val wheel = generateSequence(view) { it.parent as? View }.firstOrNull { it is NumberPicker || it is NumberPickerView }
+                if (wheel != null) turn(wheel, rest.getOrNull(1)?.toInt() ?: 1)
+                else if (view.canScrollVertically(1)) view.scrollBy(0, view.height * 3 / 4)
                 else if (view.canScrollHorizontally(1)) view.scrollBy(view.width * 3 / 4, 0)
                 else error("${rest[0]} is at its end")
             }
@@ -482,6 +493,7 @@ class AppHost {
         while (!(if (long) item.isLongClickable else item.isClickable)) {
             val parent = item.parent as? View ?: break
             if (parent is AdapterView<*>) {
+                checkEnabled(item, target)
                 val position = parent.getPositionForView(item)
                 if (long) parent.onItemLongClickListener?.onItemLongClick(parent, item, position, parent.getItemIdAtPosition(position))
                 else parent.performItemClick(item, position, parent.getItemIdAtPosition(position))
@@ -490,9 +502,33 @@ class AppHost {
             item = parent
         }
         if (!(if (long) item.isLongClickable else item.isClickable)) item = view
+        checkEnabled(item, target)
         // as on the phone, a tap on a field that takes focus on touch only focuses it at first
         if (!long && item.isFocusableInTouchMode && !item.isFocused && item.requestFocus()) return
         if (long) item.performLongClick() else item.performClick()
+    }
+
+    /** A finger on a view that is not enabled, or lies in a parent that is not, does nothing. */
+    private fun checkEnabled(view: View, name: String) {
+        if (generateSequence(view) { it.parent as? View }.any { !it.isEnabled }) error("disabled: $name")
+    }
+
+    /**
+     * Turns a picker wheel by n values (back when n is negative) as a finger's swipe up (down)
+     * does, so its value-change listener runs. Both wheels show three rows.
+     */
+    private fun turn(wheel: View, n: Int) {
+        val row = wheel.height / 3f
+        // what a swipe's moves do to an Android NumberPicker
+        if (wheel is NumberPicker) return wheel.scrollBy(0, -(n * row).roundToInt())
+        val time = SystemClock.uptimeMillis()
+        val middle = wheel.height / 2f
+        val end = middle - (n + n.sign / 2f) * row
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to middle, MotionEvent.ACTION_MOVE to end, MotionEvent.ACTION_UP to end)) {
+            val event = MotionEvent.obtain(time, time, action, wheel.width / 2f, y, 0)
+            wheel.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun shot(file: File) {
@@ -568,6 +604,14 @@ class AppHost {
 
     @Implements(PopupWindow::class)
     class RealPopupWindow
+
+    /** As on a phone, a page a WebView loads starts and then finishes loading, told to the app's client. */
+    @Implements(WebView::class)
+    class LoadingWebView : ShadowWebView() {
+        init {
+            performSuccessfulPageLoadClientCallbacks()
+        }
+    }
 
     companion object {
         private val queued = ArrayList<Pair<ComponentName, Intent>>()
