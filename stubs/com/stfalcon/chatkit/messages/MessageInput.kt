@@ -1,6 +1,6 @@
 // Stand-in for stfalcon chatkit's MessageInput (com.stfalcon.chatkit.messages), which the registry does not
 // serve: a row with a text field and a send button; the button (enabled while there is text) hands the text
-// to the input listener and clears the field when the listener returns true.
+// to the input listener and clears the field when the listener returns true. Its hint is app:inputHint.
 package com.stfalcon.chatkit.messages
 
 import android.content.Context
@@ -32,6 +32,12 @@ class MessageInput @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         addView(inputEditText, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        // the layout's app:inputHint (a text or a string resource) is the field's hint, as in the library
+        for (i in 0 until (attrs?.attributeCount ?: 0)) {
+            if (attrs!!.getAttributeName(i) != "inputHint") continue
+            val id = attrs.getAttributeResourceValue(i, 0)
+            inputEditText.hint = if (id != 0) context.getText(id) else attrs.getAttributeValue(i)
+        }
         button.setImageResource(android.R.drawable.ic_menu_send)
         button.contentDescription = "Enviar"
         button.isEnabled = false
