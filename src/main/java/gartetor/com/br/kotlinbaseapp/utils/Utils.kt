@@ -240,7 +240,8 @@ val Int.px: Int
 /**
  * Loads url into the view through Glide. Transformations apply in this order: centerCrop, then
  * rounded (radius pixels) or mediumCorner, then circleCrop; dontTransform drops all of them.
- * animate cross-fades the image in. onLoaded runs once the load ends, also when it fails. A
+ * animate cross-fades the image in, so a view drawn once as the load ends shows nothing yet;
+ * without it the image shows at once. onLoaded runs once the load ends, also when it fails. A
  * non-empty signature makes Glide load url again instead of using a copy cached under another
  * signature; cache = false keeps the image out of both caches.
  */
@@ -248,7 +249,7 @@ fun ImageView.load(
     url: String,
     centerCrop: Boolean = false,
     mediumCorner: Boolean = false,
-    animate: Boolean = true,
+    animate: Boolean = false,
     dontTransform: Boolean = false,
     rounded: Boolean = false,
     radius: Int = px(4),

@@ -17,9 +17,13 @@ import gartetor.com.br.kotlinbaseapp.utils.UserPref
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** From the launcher to Home with the stub's catalogue, and Home's exits: tabs, highlights,
@@ -45,11 +50,18 @@ class HomeStartTest {
     @After
     fun stop() = api.stop()
 
+    /** Drawn natively, so a program card's cover is checked by its pixels. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun startReachesHomeWithTheSeedCatalogue() {
         val main = startToHome()
         // the catalogue is a screen high and scrolls: it is read row by row, as a person scrolls it
         val list = main.findViewById<RecyclerView>(R.id.homeRecyclerView)!!
+        // a program card's cover shows its picture the first time it is drawn, as a screenshot is
+        val cover = (list.findViewById<View>(R.id.imgMask)!!.parent as View).findViewById<ImageView>(R.id.img)!!
+        val frame = Bitmap.createBitmap(cover.width, cover.height, Bitmap.Config.ARGB_8888)
+        cover.draw(Canvas(frame))
+        assertEquals(255, Color.alpha(frame.getPixel(cover.width / 2, cover.height / 2)))
         val texts = visibleTexts(main.window.decorView) + (0 until list.adapter!!.itemCount).flatMap {
             list.scrollToPosition(it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
