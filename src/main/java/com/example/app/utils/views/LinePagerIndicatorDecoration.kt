@@ -49,6 +49,10 @@ class LinePagerIndicatorDecoration : RecyclerView.ItemDecoration() {
     private val mInterpolator: Interpolator = AccelerateDecelerateInterpolator()
     private val mPaint: Paint = Paint()
 
+    init {
+        this.LinePagerIndicatorDecoration()
+    }
+
     fun LinePagerIndicatorDecoration() {
         mPaint.strokeCap = Paint.Cap.ROUND
         mPaint.strokeWidth = mIndicatorStrokeWidth
