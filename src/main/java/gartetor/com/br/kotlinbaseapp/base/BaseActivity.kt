@@ -109,14 +109,14 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    override fun onStop() {
+    override fun onPause() {
         try {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
-            // registered. Catching it keeps onStop from crashing.
+            // registered. Catching it keeps onPause from crashing.
             unregisterReceiver(receiver)
         } catch (ignored: Exception) {
         }
-        super.onStop()
+        super.onPause()
     }
 
     override fun onResume() {
