@@ -59,11 +59,15 @@ class DownloadJobIntentService : JobIntentService() {
         val downloadItem = intent.getParcelableExtra<DownloadItem>(DOWNLOAD_ITEM)
         val realm = Realm.getDefaultInstance()
 
-        downloadItem?.let {
-            val download = MyDownloadManager.getInstance(applicationContext).getDownload(realm, it.lesson_id!!)
-            if (download?.status == MyDownloadManager.WAITING || download?.status == MyDownloadManager.DOWNLOADING) {
-                downloadFromUrl(it, realm)
+        try {
+            downloadItem?.let {
+                val download = MyDownloadManager.getInstance(applicationContext).getDownload(realm, it.lesson_id!!)
+                if (download?.status == MyDownloadManager.WAITING || download?.status == MyDownloadManager.DOWNLOADING) {
+                    downloadFromUrl(it, realm)
+                }
             }
+        } finally {
+            realm.close()
         }
     }
 
@@ -395,9 +399,9 @@ class DownloadJobIntentService : JobIntentService() {
             tittle = tittle.substring(0, 15)
         }
 
-        // Values above 100 can occur when more bytes arrive than contentLength reported; they are
-        // shown as 0.
-        if (prog > 100) {
+        // Values above 100 can occur when more bytes arrive than contentLength reported, and
+        // negative values when the length is unknown; both are shown as 0.
+        if (prog > 100 || prog < 0) {
             prog = 0
         }
 
