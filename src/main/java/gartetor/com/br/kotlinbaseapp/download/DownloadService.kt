@@ -56,6 +56,7 @@ class DownloadService : IntentService("download") {
      */
     var inDownload = false
     var looper : Looper? = null
+    private var handlerThread: HandlerThread? = null
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -68,6 +69,7 @@ class DownloadService : IntentService("download") {
         // looper.
         val thread = HandlerThread("ServiceStartArguments", Process.THREAD_PRIORITY_BACKGROUND)
         thread.start()
+        handlerThread = thread
         this.looper = thread.getLooper()
         if (Timber.treeCount() > 0) Timber.d("oncreate - $looper")
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -86,6 +88,12 @@ class DownloadService : IntentService("download") {
                 notificationManager?.createNotificationChannel(mChannel)
             }
         }
+    }
+
+    override fun onDestroy() {
+        handlerThread?.quit()
+        handlerThread = null
+        super.onDestroy()
     }
 
     /**
@@ -299,10 +307,10 @@ class DownloadService : IntentService("download") {
 
                     currentTime = System.currentTimeMillis()
                     // Example: 1,250,000 of 5,000,000 bytes gives 25.0, shown as 25%.
-                    var progress = calulateProgress(
+                    var progress = if (fileSize > 0) calulateProgress(
                         fileSize.toDouble(),
                         fileSizeDownloaded.toDouble()
-                    )
+                    ) else 0.0
                     if (Timber.treeCount() > 0) Timber.d("progress $progress")
                     sendNotification(
                         realm,
