@@ -117,7 +117,6 @@ class MyDownloadManager(var context: Context) {
 
             realm.executeTransaction {
                 it.copyToRealmOrUpdate(newDownload)
-                context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
             }
 
             context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
@@ -171,7 +170,6 @@ class MyDownloadManager(var context: Context) {
         );
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
         request.setVisibleInDownloadsUi(false)
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         return downloadmanager.enqueue(request);
     }
 
@@ -222,7 +220,6 @@ class MyDownloadManager(var context: Context) {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
         request.setVisibleInDownloadsUi(true)
         request.allowScanningByMediaScanner()
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         return downloadmanager.enqueue(request);
     }
 
@@ -249,7 +246,6 @@ class MyDownloadManager(var context: Context) {
         )
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
         request.setVisibleInDownloadsUi(false)
-        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
         return downloadmanager.enqueue(request);
     }
 
@@ -260,6 +256,11 @@ class MyDownloadManager(var context: Context) {
             .sort("created_at", Sort.ASCENDING)
             .findAll()
         r.commitTransaction()
+
+        val downloadmanager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        currents_downloads.forEach { item ->
+            item.download_id?.let { id -> downloadmanager.remove(id) }
+        }
 
         r.executeTransaction {
             if (currents_downloads.isValid) {
@@ -438,7 +439,11 @@ class MyDownloadManager(var context: Context) {
      * query results are being iterated. HTML items are skipped because they have no file.
      */
     fun removeInvalids(r: Realm = realm) {
-        val allCompleted = getAllCompleted()
+        val allCompleted = r
+            .where(DownloadItem::class.java)
+            .equalTo("status", COMPLETED)
+            .sort("created_at", Sort.DESCENDING)
+            .findAll()
         val results = ArrayList<DownloadItem>()
         // se o arquivo não existir, apaga ele.
         allCompleted.forEach {
@@ -452,7 +457,7 @@ class MyDownloadManager(var context: Context) {
         results.forEach {
             var lesson_id: Int? = it.lesson_id
             if (lesson_id != null) {
-                remove(lesson_id = lesson_id)
+                remove(r, lesson_id = lesson_id)
             }
         }
     }
