@@ -161,7 +161,10 @@ class IntroVideoActivity : AppCompatActivity() {
             }
 
             override fun onPlayerError(error: ExoPlaybackException) {
-
+                Log.e("PLAYER", "exoplayer error", error)
+                progressLayout.visibility = View.GONE
+                startActivity<MainActivity>("intentPostHash" to intentPostHash)
+                finish()
             }
 
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -254,6 +257,12 @@ class IntroVideoActivity : AppCompatActivity() {
                 assetDataSource.open(dataSpec)
             } catch (e: AssetDataSource.AssetDataSourceException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    assetDataSource.close()
+                } catch (e: AssetDataSource.AssetDataSourceException) {
+                    e.printStackTrace()
+                }
             }
 
             val audioSource = DataSource.Factory { assetDataSource }
