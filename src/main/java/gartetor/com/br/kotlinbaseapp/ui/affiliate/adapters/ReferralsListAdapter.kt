@@ -19,7 +19,9 @@ class ReferralsListAdapter(val context: Context) :
     private val referralsList =  arrayListOf<Referrals>()
 
     inner class ReferralsListViewHolder(val binding: RviewAffiliatesBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val defaultStatusColors = binding.labelStatus.textColors
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReferralsListViewHolder {
         return ReferralsListViewHolder(
@@ -35,6 +37,8 @@ class ReferralsListAdapter(val context: Context) :
         val referrals = referralsList[position]
         holder.binding.labelName.text = referrals.name
         holder.binding.labelDate.text = referrals.available_at
+        holder.binding.labelStatus.text = ""
+        holder.binding.labelStatus.setTextColor(holder.defaultStatusColors)
         when (referrals.status) {
             "redeemed" -> {
                 holder.binding.labelStatus.text =
