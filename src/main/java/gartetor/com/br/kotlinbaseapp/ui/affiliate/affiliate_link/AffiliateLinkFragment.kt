@@ -193,7 +193,6 @@ class AffiliateLinkFragment : Fragment(R.layout.fragment_affiliate_link) {
 
     override fun onPause() {
         youtubePlayer?.pause()
-        binding.youtubePlayer.release()
         super.onPause()
     }
 
