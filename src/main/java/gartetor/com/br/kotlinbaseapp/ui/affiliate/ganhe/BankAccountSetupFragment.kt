@@ -108,9 +108,9 @@ class BankAccountSetupFragment : Fragment(R.layout.fragment_bank_account_setup) 
             var agencyDigit: String? = binding.agencyDigitEdt.text.toString()
             // A blank agency digit is sent as null rather than "", because that field is optional.
             if (agencyDigit.isNullOrEmpty()) agencyDigit = null
-            if (checkIfFieldsAreEmpty()) {
+            if (checkIfFieldsAreEmpty() && ::bankId.isInitialized && ::accountType.isInitialized) {
                 // bankId and accountType are lateinit and are set only by the dropdown and radio
-                // listeners, so both must have been chosen before this runs.
+                // listeners, so nothing is sent until both have been chosen.
                 val bankInfos = BankSetup(
                     holder_name = binding.accountOwnerNameEdt.text.toString(),
                     holder_document = binding.cpfCnpjEdt.text.toString().replace(".", "")
