@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,8 @@ class AffiliateViewModel(app: Application) : BaseViewModel(app), LifecycleObserv
      * Holds only the most recent request's subscription; each call overwrites it.
      */
     var dataDisposable: Disposable? = null
+
+    private val disposables = CompositeDisposable()
 
     init {
         // NONE lets observers tell "no request yet" apart from LOADING.
@@ -69,6 +72,7 @@ class AffiliateViewModel(app: Application) : BaseViewModel(app), LifecycleObserv
                     super.onError(t)
                 }
             })
+        dataDisposable?.let { disposables.add(it) }
     }
     fun getBankTypes() {
 
@@ -92,6 +96,7 @@ class AffiliateViewModel(app: Application) : BaseViewModel(app), LifecycleObserv
                     super.onError(t)
                 }
             })
+        dataDisposable?.let { disposables.add(it) }
 
     }
 
@@ -117,5 +122,11 @@ class AffiliateViewModel(app: Application) : BaseViewModel(app), LifecycleObserv
                     currentState.value = ViewModelState.FINISHED
                 }
             })
+        dataDisposable?.let { disposables.add(it) }
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
