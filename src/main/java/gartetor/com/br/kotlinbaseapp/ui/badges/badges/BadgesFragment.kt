@@ -87,6 +87,7 @@ class BadgesFragment : Fragment(), BadgesAdapter.EventListener {
     }
 
     fun setObservers() {
+        viewModel.observeAchievements().removeObservers(viewLifecycleOwner)
         viewModel.observeAchievements().observe(viewLifecycleOwner, Observer {
             if (it.status == Resource.Status.SUCCESS) {
                 val responseData =  it.getContentIfNotHandled()
