@@ -67,7 +67,7 @@ class NewBadgeActivity : BaseActivity() {
             downloadImage {
                 // The timestamp gives each share its own file name.
                 val file = storeImage(it, "img_${System.currentTimeMillis()}.jpg", this)
-                share(file)
+                if (file.exists()) share(file)
                 shareLoading.visibility = View.GONE
                 shareBtn.visibility = View.VISIBLE
             }
@@ -108,7 +108,7 @@ class NewBadgeActivity : BaseActivity() {
                 0,
                 user?.name!!.indexOf(' ')
             ) else user?.name
-        titleTxt.text = getString(R.string.congrats_text, UserPref.activeUser?.name)
+        titleTxt.text = getString(R.string.congrats_text, firstName)
         subtitleTxt.text = badge?.text
 
         // The animation starts only after both images have been set. The enabled badge fades in
@@ -146,6 +146,7 @@ class NewBadgeActivity : BaseActivity() {
             outStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            file.delete()
             // -1 is Snackbar.LENGTH_SHORT.
             Snackbar.make(loadingLayout, getString(R.string.generic_error), -1)
                 .apply {
@@ -158,6 +159,11 @@ class NewBadgeActivity : BaseActivity() {
                 }.show()
             shareLoading.visibility = View.GONE
             shareBtn.visibility = View.VISIBLE
+        } finally {
+            try {
+                outStream?.close()
+            } catch (ignored: Exception) {
+            }
         }
         return file
     }
