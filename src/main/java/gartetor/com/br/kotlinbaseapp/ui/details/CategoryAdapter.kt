@@ -434,7 +434,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
         /**
          * Counts only lessons of type "video" or MEDIA_TYPE_LESSONS, ignoring case. getTotalSeen
-         * counts seen lessons of any type.
+         * counts the seen lessons among these same types.
          */
         fun getTotalLessons(item: GroupLesson?): Int {
             return item?.lessons?.filter {
@@ -445,7 +445,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
         fun getTotalSeen(item: GroupLesson?): Int {
             return item?.lessons?.filter {
-                it.lesson_seen == true
+                it.lesson_seen == true && (it.type.equals("video", true) || it.type.equals(Lesson.MEDIA_TYPE_LESSONS, true))
             }?.size
                     ?: 0
         }
