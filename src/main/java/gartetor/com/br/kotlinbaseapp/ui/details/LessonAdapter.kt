@@ -132,10 +132,14 @@ var grouplessoon_id: Int?)
         }
       }
 
-      // Runs last, so with access the download layout is always visible, even while downloading or
-      // after completion.
+      // Runs last, so with access the download layout is visible only for a downloadable file that
+      // is neither downloading nor completed.
       if (productt?.can_access == true) {
-        itemView.downloadBtnLayout.visibility = View.VISIBLE
+        val canDownload = checkStatus != MyDownloadManager.DOWNLOADING &&
+          checkStatus != MyDownloadManager.COMPLETED &&
+          !item.file.isNullOrEmpty() &&
+          !item.type.equals(Lesson.MEDIA_TYPE_LESSONS, true)
+        itemView.downloadBtnLayout.visibility = if (canDownload) View.VISIBLE else View.GONE
       }
 
       itemView.setOnClickListener {
@@ -215,8 +219,8 @@ var grouplessoon_id: Int?)
   }
 
   fun updateList(mlist: ArrayList<Lesson>?) {
-    // Once the list is null, this method never replaces it.
-    if (list == null) {
+    // When both the current and the new list are null, there is nothing to change.
+    if (list == null && mlist == null) {
       return
     }
     list = mlist
