@@ -39,9 +39,10 @@ class ProductDescriptionActivity: BaseActivity(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Set an enter transition
             //set Change Text Transition Title
-            TextResize().addTarget(findViewById<TextView>(R.id.titleTxt))
+            val textResize = TextResize().addTarget(findViewById<TextView>(R.id.titleTxt))
 
             val changeMovie = TransitionSet()
+                .addTransition(textResize)
                 .addTransition(
                     ChangeBounds().setDuration(400).setInterpolator(DecelerateInterpolator())
                 )
@@ -146,7 +147,6 @@ class ProductDescriptionActivity: BaseActivity(){
             // The activity finishes only in the load callback, so the return transition starts
             // from the reloaded cover.
             findViewById<ImageView>(R.id.cover).load(url.toString(), true, false, true, false, false){
-                supportFinishAfterTransition()
                 super.onBackPressed()
             }
         }, 260L)
