@@ -628,9 +628,8 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
     }
 
     override fun onBackPressed() {
-        // Runs the return transition before the default back handling finishes the activity.
+        // Runs the return transition, which finishes the activity once it ends.
         supportFinishAfterTransition()
-        super.onBackPressed()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -796,7 +795,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
         // Returns null when the lesson has no file. openVideo sends file-less lessons down the
         // disconnect dialog and never here.
-        return mSelectedMedia?.file?.let { MediaInfo.Builder(it) }?.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)?.setContentType("videos/mp4")?.setMetadata(movieMetadata)
+        return mSelectedMedia?.file?.let { MediaInfo.Builder(it) }?.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)?.setContentType("video/mp4")?.setMetadata(movieMetadata)
             ?.build()
     }
 
