@@ -553,7 +553,9 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
                             if(groupLesson.id == lesson?.grouplesson_id) {
                                 groupLesson.lessons?.forEach { lesson ->
                                     if(lesson.id == this.lesson?.id) {
+                                        this.lesson = lesson
                                         lessonsAdapter?.updateList(lesson.lessons)
+                                        setProgress()
                                     }
                                 }
                             }
@@ -756,7 +758,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
         return mSelectedMedia?.let { video ->
             video.file?.let {
                 MediaInfo.Builder(it).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                    .setContentType("videos/mp4").setMetadata(movieMetadata).build()
+                    .setContentType("video/mp4").setMetadata(movieMetadata).build()
             }
         }
     }
