@@ -103,7 +103,7 @@ class ForgotSecondActivity : BaseActivity() {
         })
         lifecycle.addObserver(viewModel)
         // Request starts at once with the intent email, which is null if the extra is missing.
-        viewModel.recoverPassword(User(email = email))
+        if (savedInstanceState == null) viewModel.recoverPassword(User(email = email))
         whatsAppButton.setOnClickListener {
             openContact()
         }
@@ -144,6 +144,7 @@ class ForgotSecondActivity : BaseActivity() {
                 if (validate()) {
                     viewModel.recoverPassword(User(email = email))
                 }
+                return@setOnClickListener
             }
 
 
