@@ -77,6 +77,9 @@ class GameClosedViewModel(var app: Application) : BaseViewModel(app), LifecycleO
 
         if (dataDisposable != null && !dataDisposable!!.isDisposed) {
             dataDisposable?.dispose()
+            if (currentState.value == ViewModelState.LOADING) {
+                currentState.value = ViewModelState.ERROR
+            }
         }
         dataDisposable = null
     }
