@@ -95,6 +95,8 @@ class GameDetailActivity : BaseActivity(), GameGroupAdapter.EventListener, GameL
             load(cover, url, circular = false)
             if (viewModel.currentState.value != null && viewModel.currentState.value == ViewModelState.NONE)
                 viewModel.getDetail(id.toString())
+        } else {
+            enterAnimation()
         }
     }
 
@@ -190,7 +192,6 @@ class GameDetailActivity : BaseActivity(), GameGroupAdapter.EventListener, GameL
 
     override fun onBackPressed() {
         supportFinishAfterTransition()
-        super.onBackPressed()
     }
 
     fun setRecycler() {
@@ -302,7 +303,7 @@ class GameDetailActivity : BaseActivity(), GameGroupAdapter.EventListener, GameL
             subtitle.transitionName = "subtitle" + pos
         }
 
-        if (url === null) {
+        if (url.isEmpty()) {
             url = product?.thumb.toString()
         }
 
@@ -375,7 +376,7 @@ class GameDetailActivity : BaseActivity(), GameGroupAdapter.EventListener, GameL
         if (openBuy || (groupAdapter?.itemCount == 0
                         && (viewModel.currentState.value == null || viewModel.currentState.value != ViewModelState.NONE))) {
             openBuy = false
-            viewModel.getDetail(product?.id.toString())
+            viewModel.getDetail((product?.id ?: id).toString())
         } else if (viewModel.currentState.value == null || viewModel.currentState.value != ViewModelState.LOADING) {
             loadingLayout.visibility = View.GONE
         }
