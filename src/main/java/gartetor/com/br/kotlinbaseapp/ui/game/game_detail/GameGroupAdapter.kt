@@ -339,7 +339,7 @@ class GameGroupAdapter(
         super.onViewRecycled(holder)
 
         if(Timber.treeCount()>0){
-            Timber.d("recycled pos ${holder.adapterPosition}=${scrollXState?.get(holder.adapterPosition)}")
+            Timber.d("recycled pos ${holder.adapterPosition}=${scrollXState?.getOrNull(holder.adapterPosition)}")
         }
     }
 }
