@@ -73,7 +73,7 @@ class GameSubscriptionActivity : BaseActivity() {
     // When show_buy is true the purchase page opens and this screen stays open; otherwise the
     // product goes back to the caller with RESULT_OK and the screen closes.
     if (viewModel.response.value?.show_buy == true){
-      setupCustomTabs(viewModel.response.value?.url.toString())
+      setupCustomTabs(viewModel.response.value?.url?.toString())
     }else{
       val intent = Intent()
       intent.putExtra("product", product)
@@ -145,7 +145,8 @@ class GameSubscriptionActivity : BaseActivity() {
           customBuilder.launchUrl(this, Uri.parse(url))
         }
       }catch (e : Exception){
-        // failures to open the page are ignored
+        // failures to open the page show the generic error
+        showError()
       }
     }
   }
