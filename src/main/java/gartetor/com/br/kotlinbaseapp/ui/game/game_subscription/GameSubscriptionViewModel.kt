@@ -84,10 +84,12 @@ class GameSubscriptionViewModel(var app: Application) : BaseViewModel(app),
     // Disposing skips doAfterTerminate, so the flag is cleared here; otherwise later taps would be
     // ignored.
     isRequesting = false
-    // After disposal no success or error arrives, so currentState keeps its last value until the
-    // next call.
+    // After disposal no success or error arrives, so a pending LOADING state ends as an error here.
     if (dataDisposable != null && !dataDisposable?.isDisposed!!) {
       dataDisposable?.dispose()
+      if (currentState.value == ViewModelState.LOADING) {
+        currentState.value = ViewModelState.ERROR
+      }
     }
     dataDisposable = null
   }
