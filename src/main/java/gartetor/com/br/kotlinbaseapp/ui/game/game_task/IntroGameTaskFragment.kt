@@ -117,6 +117,7 @@ class IntroGameTaskFragment : Fragment() {
                 // redirects to the TV and the overlay stays hidden.
                 if (it.con == false) {
                     UserPref.connectionTV_key = null
+                    requireView().findViewById<FrameLayout>(R.id.playerLayer).visibility = View.GONE
                     requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view).let {
                         val snackbar = Snackbar.make(it, "Não foi possível reproduzir na TV", Snackbar.LENGTH_SHORT)
                         snackbar.view.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorGrayLight))
@@ -196,7 +197,7 @@ class IntroGameTaskFragment : Fragment() {
             if (url.endsWith("PDF")) {
                 url = url.replace(".PDF", ".pdf")
             }
-            requireActivity().browse("${gameTask?.lesson?.file}", true)
+            requireActivity().browse(url, true)
         }
         requireView().findViewById<MaterialButton>(R.id.startBtn).setOnClickListener {
             // Pausing first keeps the video from playing on while the activity moves to the next
@@ -341,8 +342,7 @@ class IntroGameTaskFragment : Fragment() {
                                 View.VISIBLE
                             requireView().findViewById<ScrollView>(R.id.scrollView).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<LinearLayout>(R.id.bottomLL).visibility =
-                                View.VISIBLE
+                            shouldShowBottomBtn()
                             requireView().findViewById<TextView>(R.id.titleTxt).visibility =
                                 View.VISIBLE
                             requireView().findViewById<TextView>(R.id.subtitleTxt).visibility =
