@@ -63,7 +63,7 @@ class GameTaskResultActivity : BaseActivity() {
 
         // Only exactly 1 gets the singular label; 0 and a missing score both get the plural.
         val s = if (points == 1) "ponto" else "pontos"
-        pointsTxt.text = "$points ${s}"
+        pointsTxt.text = "${points ?: 0} ${s}"
 
         loading.visibility = View.GONE
         pointsLL.visibility = View.VISIBLE
