@@ -689,7 +689,19 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                 response = if(msg.isNotEmpty()) msg.substring(0, msg.length - 3) else null
             }
             6 -> {
-                response = when (selectedImg) {
+                val gender = if(requireActivity() is InitialQuizActivity) (requireActivity() as InitialQuizActivity).selectedGender else UserPref.activeUser?.gender
+                response = if(gender == "Masculino") when (selectedImg) {
+                    1 -> "1 - 4%"
+                    2 -> "5 - 7%"
+                    3 -> "8 - 10%"
+                    4 -> "11 - 12%"
+                    5 -> "13 - 15%"
+                    6 -> "16 - 19%"
+                    7 -> "20 - 24%"
+                    8 -> "25 - 30%"
+                    9 -> "35 - 40%"
+                    else -> ""
+                } else when (selectedImg) {
                     1 -> "12 - 14%"
                     2 -> "15 - 17%"
                     3 -> "18 - 20%"
@@ -841,9 +853,9 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     }
 
                     objectKey = null
-                    requireView().photoFrame?.visibility = View.GONE
-                    requireView().loadingUpload?.visibility = View.GONE
-                    requireView().photo?.let{
+                    view?.photoFrame?.visibility = View.GONE
+                    view?.loadingUpload?.visibility = View.GONE
+                    view?.photo?.let{
                         val snackBar = Snackbar.make(it, getString(R.string.image_upload_error), Snackbar.LENGTH_SHORT)
                         snackBar.view.setBackgroundColor(
                             ContextCompat.getColor(it.context, R.color.colorError)
@@ -868,9 +880,9 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     }
                 }
                 objectKey = null
-                requireView().loadingUpload?.visibility = View.GONE
-                requireView().photoFrame?.visibility = View.GONE
-                requireView().photo?.let{
+                view?.loadingUpload?.visibility = View.GONE
+                view?.photoFrame?.visibility = View.GONE
+                view?.photo?.let{
                     val snackBar = Snackbar.make(it, getString(R.string.image_upload_error), Snackbar.LENGTH_SHORT)
                     snackBar.view.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorError))
                     snackBar.show()
