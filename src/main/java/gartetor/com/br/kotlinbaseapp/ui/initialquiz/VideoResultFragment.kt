@@ -2,6 +2,7 @@ package gartetor.com.br.kotlinbaseapp.ui.initialquiz
 
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -95,6 +96,7 @@ class VideoResultFragment : Fragment() {
                 override fun onReady(player: YouTubePlayer) {
                     youtubePlayer = player
                     if (loadVideo) {
+                        loadVideo()
                         loadVideo = false
                     }
                 }
@@ -136,13 +138,21 @@ class VideoResultFragment : Fragment() {
 
         var videoId: String? = UserPref.activeUser?.quiz_result_video
         if (videoId?.startsWith("http") == true)
-            videoId = videoId.substring(videoId.lastIndexOf("v=") + 2)
+            videoId = Uri.parse(videoId).let { it.getQueryParameter("v") ?: it.lastPathSegment }
         Timber.d("video id $videoId")
         // Starts at 0 seconds. The library plays the video if the fragment's lifecycle is resumed
         // and otherwise only cues it.
         youtubePlayer?.loadOrCueVideo(
             lifecycle, videoId.toString(), 0F
         )
+    }
+
+    override fun onDestroyView() {
+        val playerView = requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view)
+        requireActivity().lifecycle.removeObserver(playerView)
+        playerView.release()
+        youtubePlayer = null
+        super.onDestroyView()
     }
 
     /**
