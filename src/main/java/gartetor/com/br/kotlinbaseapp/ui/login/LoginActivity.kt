@@ -190,6 +190,8 @@ class LoginActivity : BaseActivity(), LoginContract.View {
                             if(Timber.treeCount()>0)Timber.d("FBLogged $emailFB")
                         } catch (e: JSONException) {
                             e.printStackTrace()
+                            showError()
+                            return@newMeRequest
                         }
 
                     }
@@ -235,7 +237,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
 
 
     fun removeCaracteresEspeciais(input: String): String {
-        return input.replace("[^a-z-1-9_ ]".toRegex(), "")
+        return input.replace("[^a-zA-Z0-9_ -]".toRegex(), "")
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
