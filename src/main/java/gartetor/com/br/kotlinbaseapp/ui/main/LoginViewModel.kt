@@ -46,6 +46,8 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
 
     var dataDisposable: Disposable? = null
 
+    private var pixelDisposable: Disposable? = null
+
     override fun validate(email: String, password: String) {
         if (email.isNotEmpty()) {
             FormValidatorUtil.isEmailValid(email)
@@ -53,7 +55,7 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
     }
 
     fun sendFacebookPixel(requestBody:RequestBody){
-        dataDisposable = MyApi.getInstance(app.applicationContext)
+        pixelDisposable = MyApi.getInstance(app.applicationContext)
             .facebookPixel(requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
