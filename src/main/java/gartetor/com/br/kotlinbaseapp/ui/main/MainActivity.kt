@@ -77,6 +77,7 @@ class MainActivity : BaseActivity() {
     private var mCastStateListener: CastStateListener? = null
     var updateRequested = false
     var text = "original"
+    private var intentPending = false
 
     /**
      * Returning true marks the tapped item as selected; returning false keeps the previous tab
@@ -187,8 +188,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        // This drops both the delayed intent handling and the delayed getUser call. If the
-        // activity stops within 500 ms or 1000 ms, those runs never happen.
+        // This drops both the delayed intent handling and the delayed getUser call. A dropped
+        // intent handling runs again from onRestart, and getUser is posted again in onResume.
         handler.removeCallbacksAndMessages(null)
         super.onStop()
     }
@@ -203,7 +204,7 @@ class MainActivity : BaseActivity() {
 
         appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
             ) {
                 try {
                     // Request code 86 is matched in onActivityResult, which runs this update check
@@ -254,6 +255,7 @@ class MainActivity : BaseActivity() {
     override fun onRestart() {
         // Maintenance status is queried again whenever the activity comes back from stopped.
         mainViewModel.getMaintenanceStatus()
+        if (intentPending) handleIntent(intent)
         super.onRestart()
     }
 
@@ -325,7 +327,9 @@ class MainActivity : BaseActivity() {
         if (intent == null) return
         // The extras are read inside the delayed runnable, 500 ms later. The handled cases take
         // this priority: a shared stream URI first, then a "screen" extra, then a post hash.
+        intentPending = true
         handler.postDelayed({
+            intentPending = false
             // This covers shared content: logged out goes to login, then to the timeline on
             // success. A user without a subscription goes to the purchase screen. Otherwise the
             // post editor opens with the URI.
