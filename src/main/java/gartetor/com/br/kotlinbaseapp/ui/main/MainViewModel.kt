@@ -463,6 +463,14 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
             }
         }
 
+        dataDisposableView?.apply {
+            if (!isDisposed) {
+                dispose()
+            }
+        }
+
+        dataDisposableView = null
+
         dataDisposableLog = null
     }
 }
