@@ -269,7 +269,7 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
      * re-reads the cast session and context from MainActivity.
      */
     private fun startLoadingScreenContent() {
-        progressListener = RemoteMediaClient.ProgressListener { progressMs, durationMs ->
+        progressListener = progressListener ?: RemoteMediaClient.ProgressListener { progressMs, durationMs ->
             if (progressMs.toFloat() / durationMs > 0.80) {
                 if (Timber.treeCount() > 0) Timber.d("video finishing")
                 if (UserPref.auth != null) {
@@ -288,6 +288,8 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
 
         viewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         lifecycle.addObserver(viewModel)
+        viewModel.currentState.removeObservers(viewLifecycleOwner)
+        viewModel.response.removeObservers(viewLifecycleOwner)
         viewModel.currentState.observe(viewLifecycleOwner) { handleState(it) }
         viewModel.response.observe(viewLifecycleOwner) { setData(it) }
         setHasOptionsMenu(true)
@@ -592,6 +594,7 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
 
 
         }
+        requireView().findViewById<MeroNestedScrollView>(R.id.nested).mState.removeObservers(viewLifecycleOwner)
         requireView().findViewById<MeroNestedScrollView>(R.id.nested).mState.observe(viewLifecycleOwner) { state ->
             if (state == RecyclerView.SCROLL_STATE_IDLE) {
                 // Scrolling shrinks the FAB at once. It extends 1000 ms after scrolling stops.
@@ -954,7 +957,7 @@ class HomeFragment : BaseFragment(), ProgramsAdapter.EventListener {
         return mSelectedMedia.file?.let {
             MediaInfo.Builder(it)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(movieMetadata)
                 .build()
         }
