@@ -67,11 +67,12 @@ class HomeHeaderAdapter : ListAdapter<HomeCategory, RecyclerView.ViewHolder>(Dif
             oldItem.id == newItem.id
 
         /**
-         * Only title and short_desc are compared, so a change to logo alone does not rebind the
+         * Title, short_desc and logo are compared, so a change to any of them rebinds the
          * row.
          */
         override fun areContentsTheSame(oldItem: HomeCategory, newItem: HomeCategory) =
-            oldItem.title == newItem.title && oldItem.short_desc == newItem.short_desc
+            oldItem.title == newItem.title && oldItem.short_desc == newItem.short_desc &&
+                oldItem.logo == newItem.logo
     }
 
     interface Interaction {
