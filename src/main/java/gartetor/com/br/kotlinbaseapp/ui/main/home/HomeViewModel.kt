@@ -33,6 +33,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
 
     var dataDisposable: Disposable? = null
     var dataDisposableSeen: Disposable? = null
+    private var dataDisposablePixel: Disposable? = null
     val response = MutableLiveData<HomeResponse>()
 
     var homeState: HomeResponse? = null
@@ -129,7 +130,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
      * Fire-and-forget. Both callbacks are empty and isRequesting is left untouched.
      */
     fun sendFacebookPixel(body: RequestBody){
-        dataDisposable = MyApi.getInstance(app.applicationContext).facebookPixel(body)
+        dataDisposablePixel = MyApi.getInstance(app.applicationContext).facebookPixel(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
