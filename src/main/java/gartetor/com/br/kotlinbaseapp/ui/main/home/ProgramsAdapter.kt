@@ -168,12 +168,13 @@ class ProgramsAdapter(var context: Context, var listener: EventListener? = null,
                         if (item?.type.equals(Constants.RQX_JOURNEY)) {
 
                             if (item?.status == Product.JOURNEY_OPENED) {
-                                // For this branch, ctx must be a MainActivity, which gets the
-                                // result under REQUEST_SUBSCRIBE_JOURNEY.
+                                // A MainActivity host gets the result under
+                                // REQUEST_SUBSCRIBE_JOURNEY; other hosts just start the screen.
                                 val mIntent = Intent(ctx, GameSubscriptionActivity::class.java)
                                     .putExtra("product", item as Parcelable?)
 
-                                (ctx as MainActivity).startActivityForResult(mIntent, REQUEST_SUBSCRIBE_JOURNEY)
+                                (ctx as? MainActivity)?.startActivityForResult(mIntent, REQUEST_SUBSCRIBE_JOURNEY)
+                                    ?: ctx.startActivity(mIntent)
                             } else if (item?.status == Product.JOURNEY_CLOSED) {
                                 val mIntent = Intent(ctx, GameClosedActivity::class.java)
                                     .putExtra("product", item as Parcelable?)
