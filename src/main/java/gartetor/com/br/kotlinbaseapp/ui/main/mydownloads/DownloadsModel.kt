@@ -37,6 +37,7 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
     var dataDisposablePlayOnTV: Disposable? = null
     var dataDisposableSeen: Disposable? = null
     var seen = false
+    private var seenRequesting = false
     val playOnTVObserver = MutableLiveData<TVConnectionResponse>()
     val playOnTVState = MutableLiveData<Int>()
 
@@ -71,8 +72,7 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
     }
 
     fun getTimeline() {
-        // The requesting flag is shared with seen(), so a timeline load is skipped while either
-        // request is running.
+        // A timeline load is skipped while another timeline request is running.
         if (isRequesting) return
         currentState.value = ViewModelState.LOADING
         val myApi = MyApi.getInstance(app.applicationContext)
@@ -115,7 +115,7 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
         // Becomes true after the first success and is never reset here, so later calls do nothing
         // for the life of this model.
         if (!seen) {
-            if (isRequesting) return
+            if (seenRequesting) return
             dataDisposableSeen =
                 MyApi.getInstance(app.applicationContext)?.seen(
                         lesson_id.toString(),
@@ -123,8 +123,8 @@ class DownloadsModel(var app: Application) : BaseViewModel(app), LifecycleObserv
                 )
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.doOnSubscribe { isRequesting = true
-                    }?.doAfterTerminate { isRequesting = false
+                    ?.doOnSubscribe { seenRequesting = true
+                    }?.doAfterTerminate { seenRequesting = false
                     }?.subscribeWith(object : CallbackWrapper<SeenResponse>() {
                         override fun success(t: SeenResponse) {
                             if (Timber.treeCount() > 0)
