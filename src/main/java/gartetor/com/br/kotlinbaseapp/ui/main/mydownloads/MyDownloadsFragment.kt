@@ -30,6 +30,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -78,6 +79,9 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         ) {
             startActivityForResult(
                 Intent(activity, TermsActivity::class.java).putExtra("lesson", Lesson(
+                    name = item?.downloadItem?.lesson_name,
+                    file = item?.downloadItem?.file,
+                    youtube_id = item?.downloadItem?.youtube_id,
                     lesson_id = item?.downloadItem?.lesson_id,
                     id = item?.downloadItem?.lesson_id,
                     grouplesson_id = item?.downloadItem?.grouplesson_id,
@@ -223,8 +227,8 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
     }
 
     override fun openFiles(item: DownloadRecyclerItem) {
-        // A file name without an extension is opened as "application/pdf"; otherwise the extension
-        // becomes the MIME subtype, e.g. "docx" gives "application/docx".
+        // A file name without an extension is opened as "application/pdf"; otherwise the MIME type
+        // is looked up from the extension, falling back to "application/" plus the extension.
         val ext = item?.downloadItem?.fileName?.fileExt() ?: ""
         val newType = if (ext.isNullOrEmpty()) "pdf" else ext
 
@@ -239,7 +243,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
             )
 
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(pathUri, "application/$newType")
+        intent.setDataAndType(pathUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(newType.toLowerCase()) ?: "application/$newType")
 
         // Lets the receiving app read the content URI, which it cannot do with its own
         // permissions.
@@ -488,6 +492,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     youtube_id = item.youtube_id,
                     file = item.file,
                     product_name = item.product_name,
+                    lesson_name = item.name,
                     lesson_thumb = item.thumb,
                     lesson_seen = item.lesson_seen
                 )
@@ -543,7 +548,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
         return MediaInfo.Builder(item.file!!)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(movieMetadata)
                 .build()
     }
