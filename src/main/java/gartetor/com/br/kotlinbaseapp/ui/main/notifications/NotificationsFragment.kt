@@ -125,6 +125,8 @@ class NotificationsFragment : BaseFragment()
         viewModel = ViewModelProviders.of(this).get(NotificationsViewModel::class.java)
         lifecycle.addObserver(viewModel)
 
+        viewModel.currentState.removeObservers(viewLifecycleOwner)
+        viewModel.response.removeObservers(viewLifecycleOwner)
         viewModel.currentState.observe(viewLifecycleOwner, Observer {
             handleState(it)
         })
