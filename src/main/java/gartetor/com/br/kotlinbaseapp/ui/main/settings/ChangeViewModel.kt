@@ -100,8 +100,8 @@ class ChangeViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
             Timber.d("lifecycle event on stop")
         }
 
-        // Disposing drops any pending result, so a stop during the request leaves the state at
-        // LOADING.
+        // Disposing drops any pending result, so a stop during the request ends it as an error:
+        // the screen hides its loading overlay and the user can send again.
         isRequesting = false
 
         dataDisposable?.let {
@@ -111,6 +111,10 @@ class ChangeViewModel(var app: Application) : BaseViewModel(app), LifecycleObser
         }
 
         dataDisposable = null
+
+        if (currentState.value == ViewModelState.LOADING) {
+            currentState.value = ViewModelState.ERROR
+        }
 
     }
 }
