@@ -236,7 +236,7 @@ class SettingsFragment : Fragment() {
         // A null package name means no Custom Tabs provider was chosen for this URL.
         val packageName = customTabHelper.getPackageNameToUse(activity as Context, url)
 
-        // Launch failures are swallowed, so a bad URL or a missing handler does nothing visible.
+        // Launch failures are logged and shown to the user in an error snackbar.
         try {
             if (packageName == null) {
                 // No Custom Tabs provider available: open the URL with a plain VIEW intent
@@ -250,7 +250,12 @@ class SettingsFragment : Fragment() {
                 customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
             }
         } catch (e: Exception) {
-
+            Timber.e(e, "Could not open url = $url")
+            view?.let {
+                Snackbar.make(it, "Não foi possível abrir o link. Tente novamente mais tarde.", Snackbar.LENGTH_SHORT).apply {
+                    view.setBackgroundColor(ContextCompat.getColor(view.context, R.color.colorError))
+                }.show()
+            }
         }
 
     }
