@@ -41,11 +41,11 @@ class SubscriptionAlertFragment : Fragment(R.layout.fragment_subscription_alert)
         }
         // The listener is attached in both cases, whether or not the button was shown.
         requireView().findViewById<TextView>(R.id.btnSkipAdvise).setOnClickListener {
-            activity?.fragmentManager?.popBackStack()
+            parentFragmentManager.popBackStack()
         }
     }
 
     companion object {
-        fun newInstance() = TimelineFragment()
+        fun newInstance() = SubscriptionAlertFragment()
     }
 }
