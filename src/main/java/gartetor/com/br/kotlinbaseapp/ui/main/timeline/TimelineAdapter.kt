@@ -235,6 +235,7 @@ class TimelineAdapter(
          */
         var youtubePlayer: YouTubePlayer? = null
         var currentVideoID: String? = null
+        private var badgeTarget: CustomTarget<Drawable>? = null
 
         init {
 
@@ -291,10 +292,12 @@ class TimelineAdapter(
                 itemView.findViewById<TextView>(R.id.lastComment).text = item.last_comment?.comment
             }
 
+            badgeTarget?.let { GlideApp.with(itemView.context).clear(it) }
+            badgeTarget = null
             if(item.appuser?.verified_image.isNullOrEmpty()){
                 itemView.findViewById<TextView>(R.id.userName).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }else {
-                GlideApp.with(itemView.context)
+                badgeTarget = GlideApp.with(itemView.context)
                     .load(item.appuser?.verified_image)
                     .placeholder(R.drawable.ic_verified)
                     .override(px(15), px(15))
@@ -514,7 +517,6 @@ class TimelineAdapter(
             itemView.findViewById<ImageView>(R.id.shareBtnTextPost).setOnClickListener {
                 // This reuses the shareBtn listener below, so the share logic lives in one place.
                 itemView.findViewById<ImageView>(R.id.shareBtn).performClick()
-                sendMixPanelPostInfo(item, "Compartilhamento")
             }
 
             itemView.findViewById<ImageView>(R.id.shareBtn).setOnClickListener {
@@ -526,7 +528,6 @@ class TimelineAdapter(
                 // This reuses the likesLayout listener, which toggles the like and updates both
                 // button bars.
                 itemView.findViewById<LinearLayout>(R.id.likesLayout).performClick()
-                sendMixPanelPostInfo(item, "Curtida")
             }
 
             // has_like decides the direction. The interaction is told first, then the count and
