@@ -16,6 +16,7 @@ import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import gartetor.com.br.kotlinbaseapp.utils.px
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -362,6 +363,8 @@ class TimelineFragment : BaseFragment(), TimelineAdapter.Interaction, LivesAdapt
         // onStop.
         if (scrollListener != null) {
             requireView().findViewById<RecyclerView>(R.id.recycler)
+                .removeOnScrollListener(scrollListener!!)
+            requireView().findViewById<RecyclerView>(R.id.recycler)
                 .addOnScrollListener(scrollListener!!)
         }
 
@@ -415,7 +418,7 @@ class TimelineFragment : BaseFragment(), TimelineAdapter.Interaction, LivesAdapt
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
         sendIntent.type = "text/plain"
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "" +fixedUrl)
+        sendIntent.putExtra(Intent.EXTRA_TEXT, fixedUrl.orEmpty())
         // createChooser is inside the try so a failed launch shows the "no sharing app" message
         // instead of crashing.
         try {
@@ -446,7 +449,11 @@ class TimelineFragment : BaseFragment(), TimelineAdapter.Interaction, LivesAdapt
             val url = item.call_to_action_link.toString()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.putExtras(Bundle().apply { putBoolean("new_window", true) })
-            requireActivity().startActivity(intent)
+            try {
+                requireActivity().startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
 
     }
@@ -456,7 +463,11 @@ class TimelineFragment : BaseFragment(), TimelineAdapter.Interaction, LivesAdapt
             val url = item.file.toString()
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             intent.putExtras(Bundle().apply { putBoolean("new_window", true) })
-            requireActivity().startActivity(intent)
+            try {
+                requireActivity().startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
