@@ -142,11 +142,9 @@ class TimelineViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
                 .subscribeOn(Schedulers.io())
                 // then listen on the UI thread for a resulting response
                 .observeOn(AndroidSchedulers.mainThread())
-                // when we subscribe turn on our busy state
-                .doOnSubscribe { if (Timber.treeCount() > 0) Timber.d("on subscribe"); isRequesting = true }
+                .doOnSubscribe { if (Timber.treeCount() > 0) Timber.d("on subscribe") }
                 // always runs when subscription terminates, whether error or success
                 .doAfterTerminate {
-                    isRequesting = false
                     if (Timber.treeCount() > 0) Timber.d("after terminate")
                 }
                 // wrapper to handle response/error
@@ -475,6 +473,9 @@ class TimelineViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
         super.onCleared()
         if (Timber.treeCount() > 0) {
             Timber.d("timeline cleared")
+        }
+        if (dataDisposableComment != null && !dataDisposableComment!!.isDisposed) {
+            dataDisposableComment!!.dispose()
         }
     }
 }
