@@ -308,7 +308,11 @@ class CreatePostActivity : BaseActivity() {
         // The content is copied into a cache file first because BitmapFactory.decodeFile and
         // ExifInterface both need a file path. A null stream drops the spinner and the image is
         // ignored.
-        val inputStream = contentResolver.openInputStream(uri)
+        val inputStream = try {
+            contentResolver.openInputStream(uri)
+        } catch (e: IOException) {
+            null
+        }
 
         if (inputStream != null) {
 
@@ -338,7 +342,11 @@ class CreatePostActivity : BaseActivity() {
             if ( data?.data == null) return
 
             val uri = data.data as Uri
-            var inputStream = contentResolver.openInputStream(uri)
+            var inputStream = try {
+                contentResolver.openInputStream(uri)
+            } catch (e: IOException) {
+                null
+            }
             if (inputStream != null) {
                 val tempFile = File.createTempFile(
                         System.currentTimeMillis().toString(),
@@ -370,6 +378,11 @@ class CreatePostActivity : BaseActivity() {
     }
 
     fun uploadImage() {
+
+        if (imageResizedPath == null) {
+            loadingUpload.visibility = View.GONE
+            return
+        }
 
         val clientId = System.currentTimeMillis()
         val clientKey = UUID.randomUUID().toString()
@@ -509,6 +522,11 @@ class CreatePostActivity : BaseActivity() {
 
         }
 
+        if (bitmap == null) {
+            imageResizedPath = null
+            return
+        }
+
         val matrix = Matrix()
         try {
             // Orientation is read from the original file because the decoded bitmap carries no
@@ -542,13 +560,17 @@ class CreatePostActivity : BaseActivity() {
 
         try {
             val fos = FileOutputStream(imageFile)
-            // The output is re-encoded as JPEG at quality 85, and this file at imageResizedPath,
-            // not the original, is the one uploaded and previewed.
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, fos)
-            fos.flush()
-            fos.close()
-            bitmap.recycle()
+            fos.use {
+                // The output is re-encoded as JPEG at quality 85, and this file at imageResizedPath,
+                // not the original, is the one uploaded and previewed.
+                if (!bitmap!!.compress(Bitmap.CompressFormat.JPEG, 85, fos)) throw IOException("JPEG write failed")
+                fos.flush()
+            }
+            bitmap!!.recycle()
         } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+            imageFile.delete()
+            imageResizedPath = null
             if (bitmap != null && !bitmap.isRecycled) {
                 bitmap.recycle()
             }
