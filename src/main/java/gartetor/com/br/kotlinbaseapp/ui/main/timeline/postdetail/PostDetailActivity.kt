@@ -94,6 +94,8 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
 
     var youtubePlayer: YouTubePlayer? = null
 
+    private val hiddenVisibility = HashMap<View, Int>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_post_detail)
@@ -244,6 +246,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         // player and stretches that chain to MATCH_PARENT.
         postConstraint.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.mediaLayout) {
+                hiddenVisibility.getOrPut(it) { it.visibility }
                 it.visibility = View.GONE
                 it.invalidate()
             }
@@ -251,6 +254,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
 
         mainLinearLayout.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.postCard) {
+                hiddenVisibility.getOrPut(it) { it.visibility }
                 it.visibility = View.GONE
                 it.invalidate()
             }
@@ -279,20 +283,20 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
     }
 
     /**
-     * This reverses enterFullScreen by showing the siblings again and putting every height in the
-     * chain back to WRAP_CONTENT.
+     * This reverses enterFullScreen by restoring each sibling's earlier visibility and putting
+     * every height in the chain back to WRAP_CONTENT.
      */
     fun exitFullScreen() {
         postConstraint.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.mediaLayout) {
-                it.visibility = View.VISIBLE
+                it.visibility = hiddenVisibility.remove(it) ?: View.VISIBLE
                 it.invalidate()
             }
         }
 
         mainLinearLayout.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.postCard) {
-                it.visibility = View.VISIBLE
+                it.visibility = hiddenVisibility.remove(it) ?: View.VISIBLE
                 it.invalidate()
             }
         }
