@@ -66,4 +66,9 @@ class MaintenanceViewModel(app: Application) : BaseViewModel(app), LifecycleObse
             maintenanceDisposable!!.dispose()
         }
     }
+
+    override fun onCleared() {
+        maintenanceDisposable?.dispose()
+        super.onCleared()
+    }
 }
