@@ -246,9 +246,17 @@ class ProgressActivity : BaseActivity() {
                         // previous image.
                         val path = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                                 .toString() + File.separator + "shared_progress" + ".jpg"
-                        val bmp: Bitmap = BitmapFactory.decodeStream(response.body?.byteStream())
-                        val out = FileOutputStream(path)
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                        val bmp: Bitmap? = response.body?.use { BitmapFactory.decodeStream(it.byteStream()) }
+                        if (bmp == null) {
+                            runOnUiThread {
+                                progressShare.visibility = View.GONE
+                                shareBtn.visibility = View.VISIBLE
+                            }
+                            return
+                        }
+                        FileOutputStream(path).use { out ->
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                        }
                         val file = File(path)
                         val photoURI: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             FileProvider.getUriForFile(this@ProgressActivity, "$packageName.provider", file)
