@@ -43,6 +43,7 @@ class RecursiveQuizActivity : BaseActivity() {
         ViewModelProviders.of(this).get(RecursiveQuizViewModel::class.java)
     }
     var autoDismiss = true
+    private var hideLoadingPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +134,9 @@ class RecursiveQuizActivity : BaseActivity() {
             }
         }
         // The overlay stays up for 800 ms after the page change. onStop removes this callback.
+        hideLoadingPending = true
         handler.postDelayed({
+            hideLoadingPending = false
             loadingLL.visibility = View.GONE
         }, 800L)
     }
@@ -281,6 +284,16 @@ class RecursiveQuizActivity : BaseActivity() {
         }
     }
 
+
+    override fun onStart() {
+        super.onStart()
+        if (hideLoadingPending) {
+            handler.postDelayed({
+                hideLoadingPending = false
+                loadingLL.visibility = View.GONE
+            }, 800L)
+        }
+    }
 
     override fun onStop() {
         handler.removeCallbacksAndMessages(null)
