@@ -78,9 +78,9 @@ class WelcomeRecursiveFragment : Fragment() {
             return
         }
         view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view).visibility = View.VISIBLE
-        // The player view observes the activity's lifecycle, not the fragment's, so it pauses and
-        // resumes with the host activity.
-        requireActivity().lifecycle.addObserver(view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view))
+        // The player view observes the fragment's view lifecycle, so it pauses and resumes with the
+        // fragment and is released when the view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view))
         view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             var totalDuration = 0f
             override fun onReady(player: YouTubePlayer) {
@@ -122,6 +122,11 @@ class WelcomeRecursiveFragment : Fragment() {
         // Plays the video if the fragment lifecycle is resumed, otherwise only cues it. Playback
         // starts at 0 seconds.
         youtubePlayer?.let { it.loadOrCueVideo(lifecycle, videoId.toString(), 0f) }
+    }
+
+    override fun onDestroyView() {
+        youtubePlayer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
