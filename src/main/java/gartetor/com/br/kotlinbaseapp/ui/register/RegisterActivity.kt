@@ -306,7 +306,7 @@ class RegisterActivity : BaseActivity() {
                 copyStreamToFile(inStr, temp)
                 imagePath = temp.absolutePath
                 resizeJpeg()
-                uploadImage(temp)
+                uploadImage(File(imageResizedPath.toString()))
             }
         } else if (requestCode == REQUEST_TAKE_PICTURE && resultCode == Activity.RESULT_OK) {
             changeImage.text = getString(R.string.change_image)
