@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.RequestBody
@@ -33,6 +34,7 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
 
     var dataDisposable: Disposable? = null
     var dataDisposableEdit: Disposable? = null
+    private val pixelDisposables = CompositeDisposable()
 
     var errorMsg: String? = null
     var app = app
@@ -64,9 +66,9 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
 
     fun sendFacebookPixel(requestBody: RequestBody) {
 
-        // Success and failure are both ignored. This also replaces whatever subscription
-        // dataDisposable held.
-        dataDisposable = MyApi.getInstance(app.applicationContext).facebookPixel(requestBody)
+        // Success and failure are both ignored. The subscription is kept in pixelDisposables,
+        // which onStop clears.
+        pixelDisposables.add(MyApi.getInstance(app.applicationContext).facebookPixel(requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { if (Timber.treeCount() > 0) Timber.d("on subscribe") }
@@ -84,7 +86,7 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
                 override fun onError(t: Throwable) {
                 }
             }
-            )
+            ))
     }
 
     fun registerOrUpdate(request: User, isEdit: Boolean = false ) {
@@ -168,5 +170,7 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
 
         dataDisposableEdit?.takeIf { !it.isDisposed }?.dispose()
         dataDisposableEdit = null
+
+        pixelDisposables.clear()
     }
 }
