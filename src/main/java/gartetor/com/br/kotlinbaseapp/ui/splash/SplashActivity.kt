@@ -74,6 +74,7 @@ class SplashActivity : BaseActivity() {
 
         // The 700 ms delay outlasts the 400 ms fade, so the image stays fully shown for about 300
         // ms before MainActivity opens.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed({
             skipAnimation()
         }, 700)
