@@ -37,6 +37,7 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
     val acceptResponse = MutableLiveData<AcceptTermsResponse>()
 
     var dataDisposable: Disposable? = null
+    private var acceptPending = false
 
     fun getTerms(){
         if(isRequesting) return
@@ -105,7 +106,7 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { }
-            .doAfterTerminate {  }
+            .doAfterTerminate { dataDisposable = null }
             .subscribeWith(object : CallbackWrapper<AcceptTermsResponse>() {
                 override fun success(t: AcceptTermsResponse) {
                     if (Timber.treeCount() > 0) {
@@ -154,6 +155,10 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
         if (Timber.treeCount() > 0) {
             Timber.d("lifecycle event on resume")
         }
+        if (acceptPending) {
+            acceptPending = false
+            acceptTerms()
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
@@ -164,6 +169,7 @@ class TermsViewModel(app: Application) : BaseViewModel(app), LifecycleObserver {
         // Only the accept call is held in dataDisposable, so getTerms is not cancelled here.
         isRequesting = false
         if (dataDisposable != null && !dataDisposable!!.isDisposed) {
+            acceptPending = true
             dataDisposable?.dispose()
         }
         dataDisposable = null
