@@ -20,6 +20,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.SystemClock
 import android.util.Log
 import android.view.View
 import android.view.WindowManager
@@ -80,6 +81,7 @@ class VideoFullScreenActivity : BaseActivity() {
 
     }
     var handler= Handler()
+    private val progressToken = Any()
     var download: DownloadItem? = null
     var lesson: Lesson? = null
     var mVideoSource: MediaSource? = null
@@ -184,7 +186,7 @@ class VideoFullScreenActivity : BaseActivity() {
             webviewPlayer.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webviewPlayer.settings.mixedContentMode = 0
+            webviewPlayer.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
 
@@ -352,8 +354,8 @@ class VideoFullScreenActivity : BaseActivity() {
     }
     fun setProgressListener(exoplayer: Player){
         // Re-posts itself every 5000 ms until viewModel.seen is true or more than 80% has played,
-        // which is then reported as seen. The chain lives only on handler, so onStop ends it.
-        handler.postDelayed(Runnable { if (!viewModel.seen) {
+        // which is then reported as seen. The chain lives only on handler, so onPause or onStop ends it.
+        handler.postAtTime(Runnable { if (!viewModel.seen) {
             // Fraction of the video watched. For example, 90000 ms of a 120000 ms video gives
             // 0.75, so polling goes on. While the duration is still unknown ExoPlayer reports
             // C.TIME_UNSET, which makes the fraction negative and also keeps polling.
@@ -363,7 +365,7 @@ class VideoFullScreenActivity : BaseActivity() {
             if (!(percent > 0.8f)) setProgressListener(exoplayer)
             else viewModel.seenWithProgress(lesson?.id, ceil(percent * 100).toInt(), exoplayer.currentPosition / 1000)
         } }
-            ,5000)
+            , progressToken, SystemClock.uptimeMillis() + 5000)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -413,6 +415,7 @@ class VideoFullScreenActivity : BaseActivity() {
 
     override fun onPause() {
         webviewPlayer.onPause()
+        handler.removeCallbacksAndMessages(progressToken)
         super.onPause()
         if(type=="local"){
 
