@@ -56,7 +56,7 @@ object FacebookDeviceInfoUtils {
             "register" -> {
                 // Only String elements are wrapped in double quotes. The order from getDeviceInfo
                 // is kept, because extinfo entries are read by position.
-                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"$it\"" else it }.joinToString(",")
+                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"${jsonEscape(it)}\"" else it }.joinToString(",")
                 // event_time is whole seconds, e.g. 12345678 ms becomes 12345. Hashed values are
                 // SHA-256 hex. The email is trimmed first. The phone is cut to digits first, so
                 // "+55 (11) 9999-0000" hashes "551199990000".
@@ -69,8 +69,7 @@ object FacebookDeviceInfoUtils {
                         "event_time": ${System.currentTimeMillis() / 1000},
                         "action_source": "app",
                         "user_data": {
-                            "em": "${email?.trim()?.let { generateSHA256(it) }}",
-                            "ph": "${phone?.replace("[^0-9]".toRegex(), "")?.let { generateSHA256(it) }}"
+                            ${userDataFields("em" to email?.trim()?.let { generateSHA256(it) }, "ph" to phone?.replace("[^0-9]".toRegex(), "")?.let { generateSHA256(it) })}
                         },
                         "app_data": {
                             "advertiser_tracking_enabled": 1,
@@ -85,17 +84,17 @@ object FacebookDeviceInfoUtils {
             }
 
             "login" -> {
-                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"$it\"" else it }.joinToString(",")
+                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"${jsonEscape(it)}\"" else it }.joinToString(",")
                 val json = """
         {
             "data": [
                 {
                     "event_id": "$eventId",
-                    "event_name": "$eventName",
+                    "event_name": "${jsonEscape(eventName)}",
                     "event_time": ${System.currentTimeMillis() / 1000},
                     "action_source": "app",
                     "user_data": {
-                        "em": "${email?.trim()?.let { generateSHA256(it) }}"
+                        ${userDataFields("em" to email?.trim()?.let { generateSHA256(it) })}
                     },
                     "app_data": {
                         "advertiser_tracking_enabled": 1,
@@ -110,13 +109,13 @@ object FacebookDeviceInfoUtils {
             }
 
             "firstOpen" -> {
-                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"$it\"" else it }.joinToString(",")
+                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"${jsonEscape(it)}\"" else it }.joinToString(",")
                 val json = """
                     {
                         "data": [
                             {
                                 "event_id": "$eventId",
-                                "event_name": "$eventName",
+                                "event_name": "${jsonEscape(eventName)}",
                                 "event_time": ${System.currentTimeMillis() / 1000},
                                 "action_source": "app",
                                 "app_data": {
@@ -133,17 +132,17 @@ object FacebookDeviceInfoUtils {
             }
 
             "lesson" -> {
-                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"$it\"" else it }.joinToString(",")
+                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"${jsonEscape(it)}\"" else it }.joinToString(",")
                 val json = """
                     {
                         "data": [
                             {
                                 "event_id": "$eventId",
-                                "event_name": "$eventName",
+                                "event_name": "${jsonEscape(eventName)}",
                                 "event_time": ${System.currentTimeMillis() / 1000},
                                 "action_source": "app",
                                 "user_data": {
-                                    "em": "${email?.trim()?.let { generateSHA256(it) }}"
+                                    ${userDataFields("em" to email?.trim()?.let { generateSHA256(it) })}
                                 },
                                 "app_data": {
                                     "advertiser_tracking_enabled": 1,
@@ -151,7 +150,7 @@ object FacebookDeviceInfoUtils {
                                     "extinfo": [$deviceInfo]
                                 },
                                 "custom_data": {
-                                    "fb_content_name": "$productName"
+                                    "fb_content_name": "${productName?.let { jsonEscape(it) }}"
                                 }
                             }
                         ]
@@ -162,17 +161,17 @@ object FacebookDeviceInfoUtils {
             }
 
             else -> {
-                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"$it\"" else it }.joinToString(",")
+                val deviceInfo = getDeviceInfo(context).map { if (it is String) "\"${jsonEscape(it)}\"" else it }.joinToString(",")
                 val json = """
                 {
                         "data": [
                             {
                                 "event_id": "$eventId",
-                                "event_name": "$eventName",
+                                "event_name": "${jsonEscape(eventName)}",
                                 "event_time": ${System.currentTimeMillis() / 1000},
                                 "action_source": "app",
                                 "user_data": {
-                                    "em": "${email?.trim()?.let { generateSHA256(it) }}"
+                                    ${userDataFields("em" to email?.trim()?.let { generateSHA256(it) })}
                                 },
                                 "app_data": {
                                     "advertiser_tracking_enabled": 1,
@@ -241,6 +240,11 @@ object FacebookDeviceInfoUtils {
         val digest = md.digest(bytes)
         return digest.fold("") { str, it -> str + "%02x".format(it) }
     }
+
+    private fun jsonEscape(value: String): String = value.replace("\\", "\\\\").replace("\"", "\\\"")
+
+    private fun userDataFields(vararg fields: Pair<String, String?>): String =
+        fields.filter { it.second != null }.joinToString(",") { "\"${it.first}\": \"${it.second}\"" }
 
     /**
      * Entries are positional, with "a2" first. Inserting or reordering shifts the meaning of every
