@@ -57,7 +57,7 @@ class MixPanelUtils {
                     if (UserPref.activeUser?.gender == null) "Nao informado"
                     else UserPref.activeUser?.gender!!
 
-                val properties = JSONObject()
+                val properties = if (properties != null) JSONObject(properties.toString()) else JSONObject()
                 properties.put("Email", UserPref.activeUser?.email.toString())
                 properties.put("Genero", generoPass)
                 properties.put("Periodo", periodoFormatter)
