@@ -44,7 +44,7 @@ class NotificationHelper(val context: Context) {
             message = "$message - Salvo em Downloads",
             pendingIntent = PendingIntent.getActivities(context,
                     (System.currentTimeMillis() / 1000).toInt(), arrayOf(intent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26; re-creating an existing channel only updates its name,
@@ -70,7 +70,7 @@ class NotificationHelper(val context: Context) {
 
             pendingIntent = PendingIntent.getActivities(context,
                     (System.currentTimeMillis() / 1000).toInt(), arrayOf(intent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -93,7 +93,7 @@ class NotificationHelper(val context: Context) {
 
             pendingIntent = PendingIntent.getActivities(context,
                     (System.currentTimeMillis() / 1000).toInt(), arrayOf(intent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -169,6 +169,6 @@ class NotificationHelper(val context: Context) {
      */
     fun buildBrowserPendingIntent(url: String): PendingIntent {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        return PendingIntent.getActivity(context, 0, intent, 0)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 }
