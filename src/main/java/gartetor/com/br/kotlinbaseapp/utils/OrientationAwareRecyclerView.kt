@@ -49,7 +49,9 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(context: Context, a
                     val c = MotionEvent.obtain(e)
                     c.action = MotionEvent.ACTION_UP
 
-                    return super.onInterceptTouchEvent(c)
+                    val intercepted = super.onInterceptTouchEvent(c)
+                    c.recycle()
+                    return intercepted
                 }
             }
 
