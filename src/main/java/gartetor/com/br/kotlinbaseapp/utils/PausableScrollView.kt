@@ -35,6 +35,7 @@ class PausableScrollView : NestedScrollView {
     private var skipsTouchInterception = false
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        super.onScrollChanged(l, t, oldl, oldt)
         // Tracks the latest vertical offset; t is 0 at the top.
         scrollPosition = t
         Timber.d("scroll changed - ${t == 0}")
