@@ -54,7 +54,11 @@ class CurrencyTextWatcher(private val editText: EditText)
         if (beforeValue != "") {
             val cleanString = clearCurrencyToNumber(beforeValue)
 
-            lastAmount = transformToCurrency(cleanString)
+            lastAmount = try {
+                transformToCurrency(cleanString)
+            } catch (e: NumberFormatException) {
+                beforeValue
+            }
             lastCursorPosition = editText.selectionStart
         }
     }
