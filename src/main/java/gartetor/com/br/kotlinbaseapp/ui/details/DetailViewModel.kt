@@ -37,6 +37,7 @@ class DetailViewModel(app: Application) : BaseViewModel(app), LifecycleObserver 
     }
 
     var seen = false
+    private var seenRequesting = false
     val response = MutableLiveData<Product>()
     var dataDisposable: Disposable? = null
     var dataDisposableSeen: Disposable? = null
@@ -98,19 +99,17 @@ class DetailViewModel(app: Application) : BaseViewModel(app), LifecycleObserver 
     }
 
     fun seen(lesson_id: Int?, grouplesson_id: Int? = null,seenRequest:SeenRequest) {
-        // Skipped once a mark has succeeded and while any request sharing isRequesting is in
-        // flight, including getDetail and reset, so a mark attempted during a detail load is
-        // dropped rather than queued.
-        if (!seen && !isRequesting) {
+        // Skipped once a mark has succeeded and while another mark is in flight.
+        if (!seen && !seenRequesting) {
             dataDisposableSeen =
                 MyApi.getInstance(app.applicationContext)
                     .seen(lesson_id.toString(),seenRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
-                        isRequesting = true
+                        seenRequesting = true
                     }.doAfterTerminate {
-                        isRequesting = false
+                        seenRequesting = false
                     }.subscribeWith(object : CallbackWrapper<SeenResponse>() {
                         override fun onError(t: Throwable) {
                             super.onError(t)
@@ -175,7 +174,7 @@ class DetailViewModel(app: Application) : BaseViewModel(app), LifecycleObserver 
     fun onStop() {
         if (Timber.treeCount() > 0) Timber.d("lifecycle event on stop")
         // Disposing does not trigger doAfterTerminate, so without this reset a request cancelled
-        // here would leave isRequesting true and block every later getDetail and seen call.
+        // here would leave isRequesting true and block every later getDetail call.
         isRequesting = false
         // The seen request is not disposed here and can still complete after stop.
         dataDisposable?.let {

@@ -26,6 +26,7 @@ class GameDetailViewModel(
     app: Application
 ) : BaseViewModel(app), LifecycleObserver {
     var seen = false
+    private var seenRequesting = false
     var app: Application = app
     val response: MutableLiveData<Product> = MutableLiveData()
     val playOnTVObserver = MutableLiveData<TVConnectionResponse?>()
@@ -68,17 +69,15 @@ class GameDetailViewModel(
     fun seen(lesson_id: Int?, grouplesson_id: Int? = null, seenRequest: SeenRequest) {
         // At most one successful seen report per view model.
         if (seen) return
-        // isRequesting is shared with getDetail, so a seen call made while the detail is loading
-        // is dropped, not queued.
-        if (isRequesting) return
+        if (seenRequesting) return
         dataDisposableSeen = MyApi.getInstance(app.applicationContext).seen(lesson_id.toString(),seenRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    isRequesting = true
+                    seenRequesting = true
                 }
                 .doAfterTerminate {
-                    isRequesting = false
+                    seenRequesting = false
                 }
                 .subscribeWith(object : CallbackWrapper<SeenResponse>() {
                     override fun onError(t: Throwable) {
@@ -148,7 +147,7 @@ class GameDetailViewModel(
         if (Timber.treeCount() > 0)
             Timber.d("lifecycle event on stop")
         // Disposing cancels the requests before they terminate, so doAfterTerminate never clears
-        // isRequesting; reset it here or later getDetail and seen calls would be ignored.
+        // isRequesting; reset it here or later getDetail calls would be ignored.
         isRequesting = false
         if (dataDisposable != null && !dataDisposable!!.isDisposed) {
             dataDisposable!!.dispose()

@@ -45,6 +45,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
         }
 
     var seen = false
+    private var seenRequesting = false
 
     var app:Application = app
 
@@ -53,7 +54,6 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
     }
 
     fun getHome() {
-        // isRequesting is shared with seen(), so a seen call in flight also skips this fetch.
         if (isRequesting) {
             return
         }
@@ -97,7 +97,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
 
         // Reports at most once per ViewModel. seen becomes true only on success, so a failed call
         // can be retried.
-        if (seen || isRequesting) {
+        if (seen || seenRequesting) {
             return
         }
 
@@ -108,10 +108,10 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                isRequesting = true
+                seenRequesting = true
             }
             .doAfterTerminate {
-                isRequesting = false
+                seenRequesting = false
             }
             .subscribeWith(object : CallbackWrapper<SeenResponse>() {
                 override fun success(t: SeenResponse) {
