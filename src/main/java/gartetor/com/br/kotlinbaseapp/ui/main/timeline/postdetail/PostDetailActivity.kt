@@ -17,6 +17,7 @@ import gartetor.com.br.kotlinbaseapp.utils.px
 import gartetor.com.br.kotlinbaseapp.utils.showKeyboard
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -871,8 +872,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         }
         viewModel.shareCountPost(post?.id ?: 0)
         var urlFinal = post?.url_share
-        // Share links are sent as https. The text is "null" when url_share is missing, because of
-        // the string concatenation below.
+        // Share links are sent as https. The text is empty when url_share is missing.
         if (post?.url_share?.startsWith("http://") == true) {
             urlFinal = post?.url_share?.replace("http://", "https://", false)
         }
@@ -880,7 +880,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         val i = Intent()
         i.action = Intent.ACTION_SEND
         i.type = "text/plain"
-        i.putExtra(Intent.EXTRA_TEXT, "" + urlFinal)
+        i.putExtra(Intent.EXTRA_TEXT, urlFinal.orEmpty())
         try {
             startActivity(Intent.createChooser(i, "Compartilhar"))
         } catch (e: Exception) {
@@ -915,7 +915,11 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
             val bundle = Bundle()
             bundle.putBoolean("new_window", true)
             webintent.putExtras(bundle)
-            startActivity(webintent)
+            try {
+                startActivity(webintent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -933,7 +937,11 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
             val bundle = Bundle()
             bundle.putBoolean("new_window", true)
             webintent.putExtras(bundle)
-            startActivity(webintent)
+            try {
+                startActivity(webintent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
