@@ -671,6 +671,8 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
     override fun onResume() {
         super.onResume()
+        // A pause without a stop left it registered: registering it again would deliver twice.
+        try { unregisterReceiver(downloadReceiver) } catch (e: java.lang.Exception) { }
         val filter = IntentFilter()
         filter.addAction("progress")
         filter.addAction("status")

@@ -528,7 +528,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
      * counts toward the seen number.
      */
     fun getTotalLessons() = lesson?.lessons?.count { it.type.equals("video", ignoreCase = true) || it.type.equals(Lesson.MEDIA_TYPE_LESSONS, ignoreCase = true)} ?: 0
-    fun getTotalSeen() = lesson?.lessons?.count { it.lesson_seen == true } ?: 0
+    fun getTotalSeen() = lesson?.lessons?.count { it.lesson_seen == true && (it.type.equals("video", ignoreCase = true) || it.type.equals(Lesson.MEDIA_TYPE_LESSONS, ignoreCase = true)) } ?: 0
     fun setData(p: Product) {
         product = p
         invalidateOptionsMenu()
@@ -596,7 +596,6 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
             setResult(Activity.RESULT_OK, this)
         }
 
-        supportFinishAfterTransition()
         super.onBackPressed()
     }
 
@@ -631,6 +630,8 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
 
     override fun onResume() {
         super.onResume()
+        // A pause without a stop left it registered: registering it again would deliver twice.
+        try { unregisterReceiver(downloadReceiver) } catch (ex: Exception) { }
 
         val intentFilter = IntentFilter()
         intentFilter.addAction("progress")

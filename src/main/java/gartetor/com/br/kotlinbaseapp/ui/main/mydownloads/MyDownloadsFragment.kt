@@ -453,6 +453,8 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
     override fun onResume() {
         super.onResume()
+        // A pause without a stop left it registered: registering it again would deliver twice.
+        try { activity?.unregisterReceiver(receiver) } catch (e: Exception) { }
 
         //cast
         mCastSession = (activity as BaseActivity).mCastSession
