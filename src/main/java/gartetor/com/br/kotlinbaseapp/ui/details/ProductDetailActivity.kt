@@ -688,7 +688,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
         // An empty list after a load has started means the data was lost, for example after a
         // reset, so it is fetched again.
         if (categoriesAdapter?.itemCount == 0 && viewModel.currentState.value != ViewModelState.NONE) {
-            viewModel.getDetail(product?.id.toString())
+            viewModel.getDetail((product?.id ?: intent.getIntExtra("id", 0)).toString())
             getCurrentRemoteMedia()
         } else {
             if (viewModel.currentState.value != ViewModelState.LOADING) {
