@@ -115,13 +115,7 @@ class CastTVActivity : BaseActivity() {
 
         // Full URLs are reduced to the video id, either from the "v=" parameter or the last path segment
         if (url.startsWith("http")) {
-            // Everything after the last "v=" is kept, so any parameters that follow it stay in the
-            // id.
-            url = if (url.contains("v=")) url.substring(url.lastIndexOf("v=") + 2) else
-            {
-                val uris = Uri.parse(url)
-                uris.lastPathSegment.toString()
-            }
+            url = Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment.toString() }
         }
 
         // Logging only happens when a Timber tree is planted.

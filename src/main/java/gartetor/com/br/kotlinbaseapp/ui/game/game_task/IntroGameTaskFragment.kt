@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -449,15 +450,14 @@ class IntroGameTaskFragment : Fragment() {
     }
 
     /**
-     * A value starting with "http" keeps everything after the last "v=", e.g. "…watch?v=abc123"
-     * gives "abc123", and "…?v=abc&t=5" keeps "abc&t=5". Without "v=", lastIndexOf returns -1, so
-     * only the first character is dropped. Other values are treated as a bare ID, and a null URL
-     * becomes "null".
+     * A value starting with "http" gives its "v" parameter, e.g. "…watch?v=abc123&t=5" gives
+     * "abc123", or without one its last path segment ("https://youtu.be/abc123"). Other values are
+     * treated as a bare ID, and a null URL becomes "null".
      */
     fun getVideoID(): String {
         var newVideoId: String? = gameTask?.intro_url
         if (newVideoId != null && newVideoId.startsWith("http")) {
-            newVideoId = newVideoId.substring(newVideoId.lastIndexOf("v=") + 2)
+            newVideoId = Uri.parse(newVideoId).let { it.getQueryParameter("v") ?: it.lastPathSegment }
         }
 
         if (Timber.treeCount() > 0) {
