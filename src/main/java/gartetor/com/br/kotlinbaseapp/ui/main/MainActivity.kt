@@ -74,6 +74,7 @@ class MainActivity : BaseActivity() {
     }
     var intentPostHash: String? = null
     var handler = Handler()
+    private val getUserRunnable = Runnable { mainViewModel.getUser() }
     private var mCastStateListener: CastStateListener? = null
     var updateRequested = false
     var text = "original"
@@ -413,8 +414,10 @@ class MainActivity : BaseActivity() {
             mainViewModel.deleteOneSignalTags()
             OneSignal.removeExternalUserId()
         } else {
-            // This delayed call is cancelled in onStop if the activity stops before 1000 ms.
-            handler.postDelayed({ mainViewModel.getUser() }, 1000)
+            // This delayed call is cancelled in onStop if the activity stops before 1000 ms, and
+            // replaced by a resume that comes without a stop.
+            handler.removeCallbacks(getUserRunnable)
+            handler.postDelayed(getUserRunnable, 1000)
             FirebaseCrashlytics.getInstance().setUserId("${UserPref.activeUser?.id}")
             FirebaseCrashlytics.getInstance().setCustomKey("email", "${UserPref.activeUser?.email}")
             FirebaseCrashlytics.getInstance().setCustomKey("name", "${UserPref.activeUser?.name}")
