@@ -153,7 +153,7 @@ class MyApi private constructor(context: Context) {
     fun editMeasurement(request: Measurements): LiveData<Resource<MeasurementsResponse>> =
         toResource(endpoints.editMeasurement(auth, request.id.toString(), request))
 
-    fun deleteeasurement(request: Measurements): LiveData<Resource<MeasurementsResponse>> =
+    fun deleteMeasurement(request: Measurements): LiveData<Resource<MeasurementsResponse>> =
         toResource(endpoints.deleteMeasurement(auth, request.id.toString()))
 
     // timeline

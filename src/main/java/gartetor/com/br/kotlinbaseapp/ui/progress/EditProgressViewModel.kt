@@ -44,7 +44,7 @@ class EditProgressViewModel(app: Application) : BaseViewModel(app), LifecycleObs
 
     private val requestDelete = MutableLiveData<Measurements>()
     private val responseDelete: LiveData<Resource<MeasurementsResponse>> = Transformations.switchMap(requestDelete) {
-        MyApi.getInstance(this.app.applicationContext).deleteeasurement(it)
+        MyApi.getInstance(this.app.applicationContext).deleteMeasurement(it)
     }
 
     fun delete(request: Measurements) {
