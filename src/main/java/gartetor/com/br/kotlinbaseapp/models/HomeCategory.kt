@@ -10,8 +10,8 @@ data class HomeCategory(var id: Int? = null, var title: String? = null, var shor
      */
     constructor(source: Parcel) : this(
             if (source.readInt() == 0) null else source.readInt(),
-            source.readString() as String?,
-            source.readString() as String?,
+            source.readString(),
+            source.readString(),
             if (source.readInt() == 0) null else source.readInt().let { size ->
                 ArrayList<Product>(size).apply {
                     // Each Product is read inline from this parcel, so Product must read exactly
@@ -19,7 +19,7 @@ data class HomeCategory(var id: Int? = null, var title: String? = null, var shor
                     repeat(size) { add(Product.CREATOR.createFromParcel(source)) }
                 }
             },
-            source.readString() as String?
+            source.readString()
     )
 
     override fun describeContents() = 0

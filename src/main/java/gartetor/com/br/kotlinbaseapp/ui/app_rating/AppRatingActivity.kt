@@ -79,7 +79,7 @@ class AppRatingActivity : BaseActivity() {
 
                     // Only a non-skipped rating sets RESULT_OK; a skip, or null content, leaves
                     // the default result.
-                    if ((it.getContentIfNotHandled() as AppRatingRequest?)?.skip == false){
+                    if (it.getContentIfNotHandled()?.skip == false){
 
                         setResult(Activity.RESULT_OK)
                     }

@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
      * never shown.
      */
     private val mOnNavigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-        val fragment = supportFragmentManager.findFragmentById(R.id.content) as Fragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.content)
         Timber.d("navigation select")
         // Pending viewed posts are flushed on every tab tap, whichever tab it is.
         viewPosts()
@@ -498,7 +498,7 @@ class MainActivity : BaseActivity() {
 
 
         if (requestCode == REQUEST_SUBSCRIBE_JOURNEY && resultCode == RESULT_OK) {
-            val fragment = supportFragmentManager.findFragmentById(R.id.content) as Fragment?
+            val fragment = supportFragmentManager.findFragmentById(R.id.content)
             val product: Product? = data?.getParcelableExtra("product")
             product?.let {
                 startActivity<GameDetailActivity>(

@@ -131,7 +131,7 @@ class RegisterViewModel(app: Application) : BaseViewModel(app), LifecycleObserve
 
                 override fun onError(t: Throwable) {
                     if (t is HttpException) {
-                        val exception = t as HttpException
+                        val exception = t
                         val responseBody = exception!!.response()?.errorBody()
                         // errorMsg and statusCode are set only for HTTP errors. Other failures log
                         // and report with whatever values they held before.
