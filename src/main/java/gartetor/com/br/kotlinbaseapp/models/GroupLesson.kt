@@ -103,23 +103,18 @@ data class GroupLesson(
 
                             // The flag is read before the value. A 0 flag leaves the value unread,
                             // mirroring the single int written for null.
-                            val _optId = if(parcel.readInt() == 0) null else parcel.readInt()
-                            val _id = if(_optId ==null) null else _optId
+                            val _id = if(parcel.readInt() == 0) null else parcel.readInt()
                             val _name = parcel.readString()
                             val _tasks_txt = parcel.readString()
                             val _count_tasks = parcel.readString()
-                            val _optAll_tasks_closed = if(parcel.readInt() == 0) null else parcel.readInt() != 0
-                            val _all_tasks_closed = if(_optAll_tasks_closed ==null) null else _optAll_tasks_closed
+                            val _all_tasks_closed = if(parcel.readInt() == 0) null else parcel.readInt() != 0
 
                             val _execution_at_txt = parcel.readString()
 
-                            val _optOrder = if(parcel.readInt() == 0) null else parcel.readInt()
-                            val _order = if(_optOrder ==null) null else _optOrder
-                            val _optPlyer_io = if(parcel.readInt() == 0) null else parcel.readInt() != 0
-                            val _plyer_io = if(_optPlyer_io ==null) null else _optPlyer_io
+                            val _order = if(parcel.readInt() == 0) null else parcel.readInt()
+                            val _plyer_io = if(parcel.readInt() == 0) null else parcel.readInt() != 0
 
-                            val _optProduct_id = if(parcel.readInt() == 0) null else parcel.readInt()
-                            val _product_id = if(_optProduct_id ==null) null else _optProduct_id
+                            val _product_id = if(parcel.readInt() == 0) null else parcel.readInt()
                             val _thumb = parcel.readString()
                             val _url_video = parcel.readString()
                             val _youtube_id = parcel.readString()

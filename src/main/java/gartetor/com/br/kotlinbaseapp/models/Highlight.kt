@@ -55,14 +55,11 @@ data class Highlight(
     companion object {
         @JvmField val CREATOR : Parcelable.Creator<Highlight> = object : Parcelable.Creator<Highlight> {
             override fun createFromParcel(parcel : Parcel): Highlight {
-                            val _optId = if(parcel.readInt() == 0) null else parcel.readInt()
-                            val _id = if(_optId ==null) null else _optId
+                            val _id = if(parcel.readInt() == 0) null else parcel.readInt()
                             // A present lesson must be read completely here before live's flag.
                             // Otherwise live's flag is taken from lesson data.
-                            val _optLesson = if(parcel.readInt() == 0) null else Lesson.CREATOR.createFromParcel(parcel)
-                            val _lesson = if(_optLesson ==null) null else _optLesson
-                            val _optLive = if(parcel.readInt() == 0) null else Live.CREATOR.createFromParcel(parcel)
-                            val _live = if(_optLive ==null) null else _optLive
+                            val _lesson = if(parcel.readInt() == 0) null else Lesson.CREATOR.createFromParcel(parcel)
+                            val _live = if(parcel.readInt() == 0) null else Live.CREATOR.createFromParcel(parcel)
                             val _type = parcel.readString()
                             val _image = parcel.readString()
                             val _subtitle = parcel.readString()

@@ -50,8 +50,7 @@ class NotificationHelper(val context: Context) {
         // Channels exist only from API 26; re-creating an existing channel only updates its name,
         // so repeating this per send keeps the same channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -74,8 +73,7 @@ class NotificationHelper(val context: Context) {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -97,8 +95,7 @@ class NotificationHelper(val context: Context) {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -117,8 +114,7 @@ class NotificationHelper(val context: Context) {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
