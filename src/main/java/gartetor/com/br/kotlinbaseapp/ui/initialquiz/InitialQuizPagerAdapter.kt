@@ -22,7 +22,7 @@ class InitialQuizPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BE
         Question(
             title = CustomApplication.caInstance.instance.getString(R.string.qual_o_seu_g_nero),
             options = arrayListOf("Masculino", "Feminino"),
-            type = 0
+            type = Question.MULTI_CHOICE
         ),
         Question(
             title = "Você tem filhos?\nSe sim, quantos?",
@@ -31,7 +31,7 @@ class InitialQuizPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BE
                 CustomApplication.caInstance.instance.getString(R.string.sim_1),
                 CustomApplication.caInstance.instance.getString(R.string.sim_2),
                 CustomApplication.caInstance.instance.getString(R.string.sim_3_ou_mais)),
-            type = 0
+            type = Question.MULTI_CHOICE
         ),
         Question(
             title = CustomApplication.caInstance.instance.getString(R.string.qual_das_op_es_abaixo_mais_representa_o_seu_momento),
@@ -45,7 +45,7 @@ class InitialQuizPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BE
                 CustomApplication.caInstance.instance.getString(R.string.initial_quiz_answer_currently_moment_B),
                 CustomApplication.caInstance.instance.getString(R.string.initial_quiz_answer_currently_moment_C)
             ),
-            type = 0
+            type = Question.MULTI_CHOICE
         ),
         Question(
             title = CustomApplication.caInstance.instance.getString(R.string.qual_o_seu_maior_objetivo),
@@ -54,22 +54,22 @@ class InitialQuizPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BE
                 CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_objective_B),
                 CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_objective_C)
             ),
-            type = 0
+            type = Question.MULTI_CHOICE
         ),
         Question(
             title = CustomApplication.caInstance.instance.getString(R.string.qual_a_sua_data_de_nascimento),
-            type = 1
+            type = Question.BIRTHDAY
         ),
         Question(
             title = CustomApplication.caInstance.instance.getString(R.string.qual_a_sua_altura),
-            type = 2
+            type = Question.HEIGHT
         ),
         Question(
             title = "Qual seu peso atual?",
-            type = 3
+            type = Question.WEIGHT
         ),
         Question(
-            type = 4
+            type = Question.VIDEO_RESULT
         )
     )
 
@@ -79,7 +79,7 @@ class InitialQuizPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BE
      */
     override fun getItem(position: Int): Fragment {
         if(position == 0) return WelcomeQuizFragment.newInstance("", "")
-        if(questions[position].type == 4){
+        if(questions[position].type == Question.VIDEO_RESULT){
             return VideoResultFragment.newInstance("", "")
         }
         return QuestionFragment.newInstance(questions[position])

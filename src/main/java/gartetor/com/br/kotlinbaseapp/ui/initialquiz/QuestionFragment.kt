@@ -198,7 +198,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
             openCamera("front")
         }
         when(question?.type){
-            0 -> {
+            Question.MULTI_CHOICE -> {
                 selectedID = null
                 answerViews.clear()
                 requireView().answersLL.removeAllViews()
@@ -224,35 +224,35 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     answerViews.add(answerView.id)
                 }
             }
-            1 -> {
+            Question.BIRTHDAY -> {
                 requireView().birthdayInput.visibility = View.VISIBLE
             }
-            2 -> {
+            Question.HEIGHT -> {
                 requireView().heightInput.visibility = View.VISIBLE
             }
-            3 -> {
+            Question.WEIGHT -> {
                 requireView().img.visibility = View.VISIBLE
                 requireView().img.setImageResource(R.drawable.img_weight_quiz)
                 requireView().weightInput.visibility = View.VISIBLE
             }
-            5 -> {
+            Question.MEASURE -> {
                 requireView().img.visibility = View.VISIBLE
                 val isMale = gender == "Masculino"
                 when(question?.measureType){
-                    14 -> requireView().img.setImageResource(if(isMale) R.drawable.img_quadril_quiz_man else R.drawable.img_quadril_quiz)
-                    15 -> requireView().img.setImageResource(if(isMale) R.drawable.img_cintura_quiz_man else R.drawable.img_cintura_quiz)
-                    16 -> requireView().img.setImageResource(if(isMale) R.drawable.img_abdomen_quiz_man else R.drawable.img_abdomen_quiz)
+                    Question.MEASURE_HIP -> requireView().img.setImageResource(if(isMale) R.drawable.img_quadril_quiz_man else R.drawable.img_quadril_quiz)
+                    Question.MEASURE_WAIST -> requireView().img.setImageResource(if(isMale) R.drawable.img_cintura_quiz_man else R.drawable.img_cintura_quiz)
+                    Question.MEASURE_ABDOMEN -> requireView().img.setImageResource(if(isMale) R.drawable.img_abdomen_quiz_man else R.drawable.img_abdomen_quiz)
                 }
                 requireView().measureInput.visibility = View.VISIBLE
 
             }
-            6 -> {
+            Question.MULTI_CHOICE_IMAGE -> {
                 requireView().imageGrid.visibility = View.VISIBLE
                 if(gender == "Masculino"){
                     setMaleImages()
                 }
             }
-            8 -> {
+            Question.PHOTO -> {
                 requireView().photosLayout.visibility = View.VISIBLE
             }
         }
@@ -471,7 +471,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
 
     fun validate():Boolean{
         return when (this.question?.type) {
-            0 -> {
+            Question.MULTI_CHOICE -> {
                 if (this.selectedID == null) {
                     val snackBar = Snackbar.make(this.requireView().questionTxt, "Selecione uma opção", Snackbar.LENGTH_SHORT)
                     snackBar.view.setBackgroundColor(ContextCompat.getColor(requireView().questionTxt.context, R.color.colorError))
@@ -481,7 +481,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     true
                 }
             }
-            5 -> {
+            Question.MEASURE -> {
                 if(!question?.required!!){
                     true
                 }else{
@@ -495,7 +495,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     }
                 }
             }
-            6 -> {
+            Question.MULTI_CHOICE_IMAGE -> {
                 if(selectedImg == null){
                     val snackBar = Snackbar.make(requireView().questionTxt, "Escolha uma opção", Snackbar.LENGTH_SHORT)
                     snackBar.view.setBackgroundColor(ContextCompat.getColor(requireView().questionTxt.context, R.color.colorError))
@@ -505,14 +505,14 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     true
                 }
             }
-            8 -> {
+            Question.PHOTO -> {
                 if(requireView().loadingUpload.visibility == View.VISIBLE){
                     return false
                 }else{
                     return true
                 }
             }
-            1 -> {
+            Question.BIRTHDAY -> {
                 if(requireView().birthdayEdt.text.toString().isBlank()){
                     val snackBar = Snackbar.make(requireView().questionTxt, "Informe a data de nascimento", Snackbar.LENGTH_SHORT)
                     snackBar.view.setBackgroundColor(ContextCompat.getColor(requireView().questionTxt.context, R.color.colorError))
@@ -522,7 +522,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     true
                 }
             }
-            2 -> {
+            Question.HEIGHT -> {
                 if(requireView().heightEdt.text.toString().isBlank()){
                     val snackBar = Snackbar.make(requireView().questionTxt, "Informe sua altura", Snackbar.LENGTH_SHORT)
                     snackBar.view.setBackgroundColor(ContextCompat.getColor(requireView().questionTxt.context, R.color.colorError))
@@ -532,7 +532,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     true
                 }
             }
-            3 -> {
+            Question.WEIGHT -> {
                 if(requireView().weightEdt.text.toString().isBlank()){
                     val snackBar = Snackbar.make(requireView().questionTxt, "Informe seu peso", Snackbar.LENGTH_SHORT)
                     snackBar.view.setBackgroundColor(ContextCompat.getColor(requireView().questionTxt.context, R.color.colorError))
@@ -549,7 +549,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
     override fun onResume() {
         super.onResume()
         setLayout()
-        if(question?.type == 8){
+        if(question?.type == Question.PHOTO){
             if(objectKey != null){
                 setPhoto()
             }
@@ -567,16 +567,16 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
         }, 700)
         setEnableView((requireView() as ViewGroup), false)
         when (question?.type) {
-            1 -> {
+            Question.BIRTHDAY -> {
                 requireView().birthdayEdt.clearFocus()
             }
-            2 -> {
+            Question.HEIGHT -> {
                 requireView().heightEdt.clearFocus()
             }
-            3 -> {
+            Question.WEIGHT -> {
                 requireView().weightEdt.clearFocus()
             }
-            5 -> {
+            Question.MEASURE -> {
                 requireView().measureEdt.clearFocus()
             }
         }
@@ -665,15 +665,15 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
     fun getResponse(): String?{
         val response:String?
         when(question?.type){
-            2 -> {
+            Question.HEIGHT -> {
                 val msg = requireView().heightEdt.text.toString()
                 response = msg.replace("cm", "").replace("m", ".")
             }
-            3 -> {
+            Question.WEIGHT -> {
                 val msg = requireView().weightEdt.text.toString()
                 response = if(msg.isNotEmpty()) msg.substring(0, msg.length - 3).replace(",", ".") else null
             }
-            1 -> {
+            Question.BIRTHDAY -> {
                 val msg = requireView().birthdayEdt.text.toString()
                 val day = msg.substring(0, 2)
                 val month = msg.substring(3, 5)
@@ -681,14 +681,14 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                 if(Timber.treeCount() > 0){ Timber.d("${day}/${month}/${year}") }
                 response = "${month}/${day}/${year}"
             }
-            0 -> {
+            Question.MULTI_CHOICE -> {
                 return getSelectedOption().toString()
             }
-            5 -> {
+            Question.MEASURE -> {
                 val msg = requireView().measureEdt.text.toString()
                 response = if(msg.isNotEmpty()) msg.substring(0, msg.length - 3) else null
             }
-            6 -> {
+            Question.MULTI_CHOICE_IMAGE -> {
                 val gender = if(requireActivity() is InitialQuizActivity) (requireActivity() as InitialQuizActivity).selectedGender else UserPref.activeUser?.gender
                 response = if(gender == "Masculino") when (selectedImg) {
                     1 -> "1 - 4%"
@@ -714,7 +714,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
                     else -> ""
                 }
             }
-            8 -> {
+            Question.PHOTO -> {
                 response = if(objectKey != null){
                     "photos/$objectKey"
                 }else{
@@ -896,7 +896,7 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
         val intent = Intent(requireContext(), PhotoActivity::class.java)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
         intent.putExtra("photo_type", question?.photoType)
-        startActivityForResult(intent, 63)
+        startActivityForResult(intent, PHOTO_CAMERA)
     }
 
     private fun resizeJpeg(){

@@ -2,6 +2,7 @@ package gartetor.com.br.kotlinbaseapp.ui.photo
 
 import gartetor.com.br.kotlinbaseapp.base.BaseActivity
 import gartetor.com.br.kotlinbaseapp.databinding.ActivityPhotoBinding
+import gartetor.com.br.kotlinbaseapp.models.Question
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,7 +18,7 @@ class PhotoActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPhotoBinding
     var output: Uri? = null
-    var photoType: Int = 9
+    var photoType: Int = Question.PHOTO_TYPE_FRONT
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,11 +26,11 @@ class PhotoActivity : BaseActivity() {
         setContentView(binding.root)
 
         output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)
-        photoType = intent.getIntExtra("photo_type", 9)
+        photoType = intent.getIntExtra("photo_type", Question.PHOTO_TYPE_FRONT)
 
         binding.title.text = when (photoType) {
-            10 -> "DE LADO"
-            11 -> "DE COSTAS"
+            Question.PHOTO_TYPE_SIDE -> "DE LADO"
+            Question.PHOTO_TYPE_REAR -> "DE COSTAS"
             else -> "DE FRENTE"
         }
 

@@ -22,19 +22,19 @@ class RecursiveQuizPagerAdapter(fm: FragmentManager, ctx: Context) : FragmentPag
         // go to QuestionFragment. ctx must be a RecursiveQuizActivity, or the cast after this list
         // throws during construction.
         questions = arrayListOf(
-                Question(type = -1),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_currently_weight), type = 3),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_currently_body), comments = "Escolha a opção de 1 a 9.", type = 6),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_desired_body), comments = "Escolha a opção de 1 a 9.", type = 6),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_photos_question), comments = CustomApplication.caInstance.instance.getString(R.string.photo_recomendation), type = 7, answers = arrayListOf("Recomendações:\n\n*Ambiente bem iluminado\n\n*Câmera na posição vertical\n\n*Você pode pedir para alguém tirar suas fotos ou ainda fazê-las sozinho na frente do espelho. ")),
-                Question(question = "Primeira foto:\nDE FRENTE.", type = 8, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = 9),
-                Question(question = "Segunda foto:\nDE LADO.", type = 8, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = 10),
-                Question(question = "Terceira foto:\nDE COSTAS.", type = 8, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = 11),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_abs_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_abs), type = 5, measureType = 16),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_waist_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_waist), type = 5, measureType = 15),
-                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_hip_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_hips), type = 5, measureType = 14),
-                Question(type = 12),
-                Question(type = 13))
+                Question(type = Question.WELCOME),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_currently_weight), type = Question.WEIGHT),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_currently_body), comments = "Escolha a opção de 1 a 9.", type = Question.MULTI_CHOICE_IMAGE),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_desired_body), comments = "Escolha a opção de 1 a 9.", type = Question.MULTI_CHOICE_IMAGE),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_photos_question), comments = CustomApplication.caInstance.instance.getString(R.string.photo_recomendation), type = Question.PHOTO_EXPLANATION, answers = arrayListOf("Recomendações:\n\n*Ambiente bem iluminado\n\n*Câmera na posição vertical\n\n*Você pode pedir para alguém tirar suas fotos ou ainda fazê-las sozinho na frente do espelho. ")),
+                Question(question = "Primeira foto:\nDE FRENTE.", type = Question.PHOTO, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = Question.PHOTO_TYPE_FRONT),
+                Question(question = "Segunda foto:\nDE LADO.", type = Question.PHOTO, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = Question.PHOTO_TYPE_SIDE),
+                Question(question = "Terceira foto:\nDE COSTAS.", type = Question.PHOTO, comments = CustomApplication.caInstance.instance.getString(R.string.use_trajes_de_banho_ou_shorts_e_top), order = Question.PHOTO_TYPE_REAR),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_abs_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_abs), type = Question.MEASURE, measureType = Question.MEASURE_ABDOMEN),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_waist_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_waist), type = Question.MEASURE, measureType = Question.MEASURE_WAIST),
+                Question(question = CustomApplication.caInstance.instance.getString(R.string.recursive_quiz_hip_size), comments = CustomApplication.caInstance.instance.getString(R.string.recursize_quiz_how_to_hips), type = Question.MEASURE, measureType = Question.MEASURE_HIP),
+                Question(type = Question.MEASURES_RESULT),
+                Question(type = Question.THANKYOU_RECURSIVE))
 
         (ctx as RecursiveQuizActivity).isJourney
     }
@@ -54,11 +54,11 @@ class RecursiveQuizPagerAdapter(fm: FragmentManager, ctx: Context) : FragmentPag
      * Called only for positions whose fragment is not already held by the FragmentManager.
      */
     override fun getItem(position: Int): Fragment {
-        if (questions[position].type == -1) {
+        if (questions[position].type == Question.WELCOME) {
             return WelcomeRecursiveFragment.newInstance("", "")
-        } else if (questions[position].type == 12) {
+        } else if (questions[position].type == Question.MEASURES_RESULT) {
             return ResultRecursiveFragment.newInstance("", "")
-        } else if (questions[position].type == 13) {
+        } else if (questions[position].type == Question.THANKYOU_RECURSIVE) {
             return ThankYouRecursiveFragment.newInstance("", "")
         } else {
             return QuestionFragment.newInstance(this.questions[position])
