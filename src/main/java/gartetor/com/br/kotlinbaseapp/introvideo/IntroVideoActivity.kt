@@ -203,7 +203,7 @@ class IntroVideoActivity : AppCompatActivity() {
             // A poster is returned only while a custom view is showing.
             return if (mCustomView == null) {
                 null
-            } else BitmapFactory.decodeResource(this@IntroVideoActivity.applicationContext.resources, 2130837573)
+            } else BitmapFactory.decodeResource(this@IntroVideoActivity.applicationContext.resources, R.drawable.default_video_poster)
         }
 
         /**

@@ -97,7 +97,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
     override fun getItemId(position: Int): Long {
         // Offset by 1000. A null list or null id gives 1000.
-        return 1000 + (list?.get(position)?.id ?: 0).toLong()
+        return VIEW_TYPE + (list?.get(position)?.id ?: 0).toLong()
     }
 
     init {

@@ -349,15 +349,15 @@ class ProgressActivity : BaseActivity() {
         changeView.setOnClickListener {
             adapter?.let {
                 // Type cycles 0 → 2 → 1 → 0, and the button icon changes with each step.
-                if (it.type == 0) {
+                if (it.type == ImagesAdapter.VIEW_FRONT) {
                     changeView.setImageResource(R.drawable.bt_side_photo)
-                    it.type = 2
-                } else if (it.type == 2) {
+                    it.type = ImagesAdapter.VIEW_SIDE
+                } else if (it.type == ImagesAdapter.VIEW_SIDE) {
                     changeView.setImageResource(R.drawable.bt_back_photo)
-                    it.type = 1
-                } else if (it.type == 1) {
+                    it.type = ImagesAdapter.VIEW_BACK
+                } else if (it.type == ImagesAdapter.VIEW_BACK) {
                     changeView.setImageResource(R.drawable.bt_front_photo)
-                    it.type = 0
+                    it.type = ImagesAdapter.VIEW_FRONT
                 }
                 // Clearing snapView makes the next scroll callback reload the image for the new
                 // photo type even though the centred item is unchanged.
@@ -403,7 +403,7 @@ class ProgressActivity : BaseActivity() {
         val mGestureDetector = GestureDetector(MyGestureDetector(this@ProgressActivity))
         val myOnTouchListener = View.OnTouchListener { view, event -> mGestureDetector.onTouchEvent(event) }
 
-        adapter = ImagesAdapter(this@ProgressActivity, viewModel.response.value, 0)
+        adapter = ImagesAdapter(this@ProgressActivity, viewModel.response.value, ImagesAdapter.VIEW_FRONT)
         recycler.adapter = adapter
         // Jumping to 1 and smooth-scrolling back to 0 produces onScrolled and idle callbacks.
         // Those callbacks are what set currentProgressItem, the measurements and the big image for

@@ -502,7 +502,7 @@ return true
         override fun getDefaultVideoPoster(): Bitmap? {
             return if (mCustomView == null) {
                 null
-            } else BitmapFactory.decodeResource(this@VideoFullScreenActivity.applicationContext.resources, 2130837573)
+            } else BitmapFactory.decodeResource(this@VideoFullScreenActivity.applicationContext.resources, R.drawable.default_video_poster)
         }
 
 
