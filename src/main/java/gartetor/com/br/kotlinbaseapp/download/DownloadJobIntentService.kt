@@ -24,6 +24,12 @@ import okhttp3.ResponseBody
 import timber.log.Timber
 
 /**
+ * Extra key for the DownloadItem parcelable read in onHandleWork; anything that sends the work
+ * intent must use it.
+ */
+val DOWNLOAD_ITEM = "download_item"
+
+/**
  * Downloads one DownloadItem per work intent into videoPath, keeping the item's Realm status, a
  * notification with id lesson_id, and "status"/"progress" broadcasts for the view in step.
  */
