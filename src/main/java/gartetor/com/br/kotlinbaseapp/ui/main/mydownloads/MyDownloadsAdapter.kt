@@ -20,6 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 
 /**
+ * View-type values returned by getItemViewType.
+ */
+val HEADER = 0
+val ITEM = 1
+
+/**
  * Flat list of header and download rows. Each item's type picks its layout and binding.
  */
 class MyDownloadsAdapter(

@@ -61,6 +61,12 @@ import org.jetbrains.anko.startActivityForResult
 
 import timber.log.Timber
 
+/**
+ * Distinct request codes, so returned results can be told apart.
+ */
+val REQUEST_WATCH = 13
+val REQUEST_TERMS = 16
+
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
@@ -418,14 +424,14 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                 DownloadRecyclerItem(
                     DownloadItem(
                     product_name = resulte[0].product_name
-                ), type = 0))
+                ), type = HEADER))
 
             var grouped2 = resulte.groupBy { it.grouplesson_id }
 
             for ((_, resulte2) in grouped2.iterator()) {
                 videos.addAll(resulte2)
                 resulte2.forEach {
-                    groups.add(DownloadRecyclerItem(it, type = 1))
+                    groups.add(DownloadRecyclerItem(it, type = ITEM))
                 }
             }
         }
@@ -499,7 +505,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     lesson_seen = item.lesson_seen
                 )
 
-                openVideo(DownloadRecyclerItem(it, type = 1))
+                openVideo(DownloadRecyclerItem(it, type = ITEM))
             }
         }
         if (requestCode == REQUEST_TV_CODE && resultCode == Activity.RESULT_OK) {
