@@ -50,10 +50,10 @@ class LinePagerIndicatorDecoration : RecyclerView.ItemDecoration() {
     private val mPaint: Paint = Paint()
 
     init {
-        this.LinePagerIndicatorDecoration()
+        initPaint()
     }
 
-    fun LinePagerIndicatorDecoration() {
+    private fun initPaint() {
         mPaint.strokeCap = Paint.Cap.ROUND
         mPaint.strokeWidth = mIndicatorStrokeWidth
         mPaint.style = Paint.Style.FILL_AND_STROKE
