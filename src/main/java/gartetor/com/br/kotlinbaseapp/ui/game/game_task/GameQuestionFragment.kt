@@ -5,6 +5,7 @@ import gartetor.com.br.kotlinbaseapp.models.Answer
 import gartetor.com.br.kotlinbaseapp.models.GameTaskItem
 import gartetor.com.br.kotlinbaseapp.ui.game.game_task_result.GameTaskResultActivity
 
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
@@ -70,8 +71,8 @@ class GameQuestionFragment : Fragment(), AnswersAdapter.EventListener  {
 
     fun setRecycler(){
         // The adapter gets the lesson's answers list itself, not a copy.
-        adapter = AnswersAdapter(activity ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context"), gameTask?.lesson?.answers, this)
-        view!!.optionsRecycler.layoutManager = LinearLayoutManager(activity ?: throw NullPointerException("null cannot be cast to non-null type android.content.Context"), LinearLayoutManager.VERTICAL, false)
+        adapter = AnswersAdapter(activity as Context, gameTask?.lesson?.answers, this)
+        view!!.optionsRecycler.layoutManager = LinearLayoutManager(activity as Context, LinearLayoutManager.VERTICAL, false)
         view!!.optionsRecycler.adapter = adapter
     }
 
