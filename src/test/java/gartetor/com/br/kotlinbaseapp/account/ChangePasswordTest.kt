@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -58,5 +59,21 @@ class ChangePasswordTest {
     fun mismatchedConfirmationChangesNothing() {
         change("novasenha", "outra")
         assertTrue(opens("segredo1"))
+    }
+
+    @Test
+    fun leavingDuringTheRequestLeavesNoLoadingOnReturn() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ChangePasswordActivity::class.java, Intent(app, ChangePasswordActivity::class.java)).setup()
+        val activity = controller.get()
+        activity.requireViewById<EditText>(R.id.passwordEdt).setText("novasenha")
+        activity.requireViewById<EditText>(R.id.confirmEdt).setText("novasenha")
+        activity.requireViewById<View>(R.id.saveBtn).performClick()
+        // left before the answer comes
+        controller.pause().stop()
+        StubApi.settle()
+        controller.restart().start().resume()
+        StubApi.settle()
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.loadingLayout).visibility)
     }
 }

@@ -111,4 +111,21 @@ class LogoutTest {
         assertEquals(LoginActivity::class.java.name, login.intent.component?.className)
         assertEquals(REQUEST_LOGIN_401, login.requestCode)
     }
+
+    @Test
+    fun pausedAndResumedScreenOpensLoginOnceOnARefusedToken() {
+        UserPref.auth = "Bearer desconhecido"
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ChangePasswordActivity::class.java, Intent(app, ChangePasswordActivity::class.java)).setup()
+        // a dialog covered it for a moment
+        controller.pause().resume()
+        val activity = controller.get()
+        activity.requireViewById<EditText>(R.id.passwordEdt).setText("novasenha")
+        activity.requireViewById<EditText>(R.id.confirmEdt).setText("novasenha")
+        activity.requireViewById<View>(R.id.saveBtn).performClick()
+        StubApi.settle()
+
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+    }
 }

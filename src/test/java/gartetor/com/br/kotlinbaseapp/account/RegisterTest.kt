@@ -17,7 +17,10 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import java.net.URL
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -94,6 +97,7 @@ class RegisterTest {
         StubApi.settle(3000)
         val key = activity.objectKey!!
         assertTrue(api.call("GET", "rqx/perfil/$key").contains("JFIF"))
+        assertArrayEquals(File(activity.imageResizedPath!!).readBytes(), URL(api.server.baseUrl() + "rqx/perfil/$key").readBytes())
         activity.fill("Bia", "bia@example.com", "11987654321", "segredo2")
 
         val profile = api.call("GET", "app/user", auth = UserPref.auth)

@@ -32,7 +32,7 @@ class BankAccountSetupTest {
     fun stop() = api.stop()
 
     /** As GanheFragment's claim button opens it, then the form filled with [cpf] and [holder]. */
-    private fun openAndFill(cpf: String, holder: String = "Ana Souza"): BankAccountSetupActivity {
+    private fun openAndFill(cpf: String, holder: String = "Ana Souza", pickBank: Boolean = true): BankAccountSetupActivity {
         api.signIn()
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(BankAccountSetupActivity::class.java, Intent(app, BankAccountSetupActivity::class.java)).setup().get()
@@ -40,7 +40,7 @@ class BankAccountSetupTest {
         val bank = activity.findViewById<AutoCompleteTextView>(R.id.bankTypeEdt)!!
         assertEquals("Banco do Brasil", bank.adapter.getItem(0))
         // The bank picked from the list the server sent.
-        bank.onItemClickListener.onItemClick(ListView(activity).apply { adapter = bank.adapter }, null, 0, 0)
+        if (pickBank) bank.onItemClickListener.onItemClick(ListView(activity).apply { adapter = bank.adapter }, null, 0, 0)
         activity.findViewById<EditText>(R.id.accountOwnerNameEdt)!!.setText(holder)
         activity.findViewById<EditText>(R.id.cpfCnpjEdt)!!.setText(cpf)
         activity.findViewById<EditText>(R.id.agencyNumberEdt)!!.setText("1234")
@@ -72,6 +72,12 @@ class BankAccountSetupTest {
         val badCpf = openAndFill("12345678900")
         assertNotNull(badCpf.findViewById<EditText>(R.id.cpfCnpjEdt)!!.error)
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
+        assertFalse(hasAccount())
+    }
+
+    @Test
+    fun submittingWithoutPickingABankSendsNothing() {
+        openAndFill("52998224725", pickBank = false)
         assertFalse(hasAccount())
     }
 }

@@ -209,6 +209,7 @@ class DownloadsTest {
         val play = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(VideoFullScreenActivity::class.java.name, play.component?.className)
         assertEquals(1002, play.getParcelableExtra<Lesson>("lesson")!!.id)
+        assertEquals("Treino 1", play.getParcelableExtra<Lesson>("lesson")!!.name)
     }
 
     /** A downloaded lesson played past 80 % is reported seen, and leaving it asks for the rating

@@ -139,6 +139,21 @@ class JourneyTest {
     }
 
     @Test
+    fun closedJourneyLeftWhileBookingDoesNotStayLoading() {
+        api.signIn()
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), GameClosedActivity::class.java).putExtra("product", product(202))
+        val controller = Robolectric.buildActivity(GameClosedActivity::class.java, intent).setup()
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.subscribeBtn)!!.performClick()
+        // left before the answer comes
+        controller.pause().stop()
+        StubApi.settle()
+        controller.restart().start().resume()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.loadingLL)!!.visibility)
+    }
+
+    @Test
     fun enrolledUserOpensATaskAnswersWrongThenRight() {
         api.signIn(subscribed = true)
         api.call("POST", "app/products/201/register", auth = UserPref.auth)

@@ -74,6 +74,16 @@ class HomeStartTest {
     }
 
     @Test
+    fun splashPausedAndResumedOpensHomeOnce() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // a dialog covered it for a moment
+        splash.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        val started = generateSequence { shadowOf(splash.get()).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.component?.className == MainActivity::class.java.name })
+    }
+
+    @Test
     fun guestBackLeavesAppAndOtherTabsAskForLogin() {
         val main = startToHome()
         main.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_achievements

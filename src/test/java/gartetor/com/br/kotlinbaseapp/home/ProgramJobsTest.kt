@@ -14,6 +14,7 @@ import gartetor.com.br.kotlinbaseapp.ui.details.ProductDescriptionActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.ProductDetailActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.multiple_lessons.MultipleLessonsActivity
+import gartetor.com.br.kotlinbaseapp.ui.game.game_subscription.GameSubscriptionActivity
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.ui.recursivequiz.RecursiveQuizActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
@@ -183,6 +184,18 @@ class ProgramJobsTest {
         assertEquals("", about.findViewById<TextView>(R.id.desc)!!.text.toString())
     }
 
+    /** An opened journey among the bonus programs opens its enrolment screen. */
+    @Test
+    fun openedJourneyAmongTheBonusProgramsOpensItsEnrolment() {
+        api.signIn()
+        val journey = Product(id = 201, name = "Jornada Bônus", type = Constants.RQX_JOURNEY, status = Product.JOURNEY_OPENED, free = true)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BonusActivity::class.java).putExtra("product", Product(id = 1, bonus = arrayListOf(journey)))
+        val bonus = Robolectric.buildActivity(BonusActivity::class.java, intent).setup().get()
+        tap(bonus.findViewById(R.id.recycler)!!, "Jornada Bônus")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(201, started(bonus, GameSubscriptionActivity::class.java).getParcelableExtra<Product>("product")!!.id)
+    }
+
     @Test
     fun freeFileLessonOfALockedProgramOpensOutsideTheApp() {
         api.signIn()
@@ -205,6 +218,23 @@ class ProgramJobsTest {
         tap(group.window.decorView, "Extra A")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(1004, startedForResult(group, VideoFullScreenActivity::class.java).getParcelableExtra<Lesson>("lesson")!!.id)
+    }
+
+    @Test
+    fun lessonGroupProgressFollowsAWatchedLesson() {
+        api.signIn(subscribed = true)
+        val detail = openProgram("Queima Total")
+        tapLesson(detail, "Módulo 1", "Treinos extras")
+        val group = Robolectric.buildActivity(MultipleLessonsActivity::class.java, startedForResult(detail, MultipleLessonsActivity::class.java)).setup().get()
+        tap(group.window.decorView, "Extra A")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val watch = startedForResult(group, VideoFullScreenActivity::class.java)
+        // watched to the end on the player, which hands the lesson back
+        api.call("POST", "app/lessons/1004/seen", mapOf("percent" to 100, "time_seconds" to 600), UserPref.auth)
+        shadowOf(group).receiveResult(watch, Activity.RESULT_OK, Intent().putExtra("lesson", watch.getParcelableExtra<Lesson>("lesson")))
+        StubApi.settle(1000)
+        val texts = visibleTexts(group.window.decorView)
+        assertTrue(texts.toString(), texts.contains("1 de 2 aulas"))
     }
 
     @Test

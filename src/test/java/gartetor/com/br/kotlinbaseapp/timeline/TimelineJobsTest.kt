@@ -263,6 +263,18 @@ class TimelineJobsTest {
     }
 
     @Test
+    fun callToActionThatNoAppOpensKeepsTheFeed() {
+        api.signIn(subscribed = true)
+        // as on a phone with no app for the link
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val main = openFeed()
+        val feed = recycler(main, R.id.recycler)
+        (0 until feed.adapter!!.itemCount).map { feed.findViewHolderForAdapterPosition(it)!!.itemView.requireViewById<View>(R.id.actionBtn) }
+            .first { it.visibility == View.VISIBLE }.performClick()
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
     fun pushOpensPostAtItsComment() {
         api.signIn(subscribed = true)
         // the extras MyNotificationOpenedHandler puts from the payload's type, id and comment_id
