@@ -49,7 +49,11 @@ class LinePagerIndicatorDecoration : RecyclerView.ItemDecoration() {
     private val mInterpolator: Interpolator = AccelerateDecelerateInterpolator()
     private val mPaint: Paint = Paint()
 
-    fun LinePagerIndicatorDecoration() {
+    init {
+        initPaint()
+    }
+
+    private fun initPaint() {
         mPaint.strokeCap = Paint.Cap.ROUND
         mPaint.strokeWidth = mIndicatorStrokeWidth
         mPaint.style = Paint.Style.FILL_AND_STROKE

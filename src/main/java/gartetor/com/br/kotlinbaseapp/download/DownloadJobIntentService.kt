@@ -24,6 +24,12 @@ import okhttp3.ResponseBody
 import timber.log.Timber
 
 /**
+ * Extra key for the DownloadItem parcelable read in onHandleWork; anything that sends the work
+ * intent must use it.
+ */
+val DOWNLOAD_ITEM = "download_item"
+
+/**
  * Downloads one DownloadItem per work intent into videoPath, keeping the item's Realm status, a
  * notification with id lesson_id, and "status"/"progress" broadcasts for the view in step.
  */
@@ -59,11 +65,15 @@ class DownloadJobIntentService : JobIntentService() {
         val downloadItem = intent.getParcelableExtra<DownloadItem>(DOWNLOAD_ITEM)
         val realm = Realm.getDefaultInstance()
 
-        downloadItem?.let {
-            val download = MyDownloadManager.getInstance(applicationContext).getDownload(realm, it.lesson_id!!)
-            if (download?.status == MyDownloadManager.WAITING || download?.status == MyDownloadManager.DOWNLOADING) {
-                downloadFromUrl(it, realm)
+        try {
+            downloadItem?.let {
+                val download = MyDownloadManager.getInstance(applicationContext).getDownload(realm, it.lesson_id!!)
+                if (download?.status == MyDownloadManager.WAITING || download?.status == MyDownloadManager.DOWNLOADING) {
+                    downloadFromUrl(it, realm)
+                }
             }
+        } finally {
+            realm.close()
         }
     }
 
@@ -395,9 +405,9 @@ class DownloadJobIntentService : JobIntentService() {
             tittle = tittle.substring(0, 15)
         }
 
-        // Values above 100 can occur when more bytes arrive than contentLength reported; they are
-        // shown as 0.
-        if (prog > 100) {
+        // Values above 100 can occur when more bytes arrive than contentLength reported, and
+        // negative values when the length is unknown; both are shown as 0.
+        if (prog > 100 || prog < 0) {
             prog = 0
         }
 

@@ -161,7 +161,10 @@ class IntroVideoActivity : AppCompatActivity() {
             }
 
             override fun onPlayerError(error: ExoPlaybackException) {
-
+                Log.e("PLAYER", "exoplayer error", error)
+                progressLayout.visibility = View.GONE
+                startActivity<MainActivity>("intentPostHash" to intentPostHash)
+                finish()
             }
 
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -200,7 +203,7 @@ class IntroVideoActivity : AppCompatActivity() {
             // A poster is returned only while a custom view is showing.
             return if (mCustomView == null) {
                 null
-            } else BitmapFactory.decodeResource(this@IntroVideoActivity.applicationContext.resources, 2130837573)
+            } else BitmapFactory.decodeResource(this@IntroVideoActivity.applicationContext.resources, R.drawable.default_video_poster)
         }
 
         /**
@@ -254,6 +257,12 @@ class IntroVideoActivity : AppCompatActivity() {
                 assetDataSource.open(dataSpec)
             } catch (e: AssetDataSource.AssetDataSourceException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    assetDataSource.close()
+                } catch (e: AssetDataSource.AssetDataSourceException) {
+                    e.printStackTrace()
+                }
             }
 
             val audioSource = DataSource.Factory { assetDataSource }

@@ -44,14 +44,13 @@ class NotificationHelper(val context: Context) {
             message = "$message - Salvo em Downloads",
             pendingIntent = PendingIntent.getActivities(context,
                     (System.currentTimeMillis() / 1000).toInt(), arrayOf(intent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26; re-creating an existing channel only updates its name,
         // so repeating this per send keeps the same channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -70,12 +69,11 @@ class NotificationHelper(val context: Context) {
 
             pendingIntent = PendingIntent.getActivities(context,
                     (System.currentTimeMillis() / 1000).toInt(), arrayOf(intent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -93,12 +91,11 @@ class NotificationHelper(val context: Context) {
 
             pendingIntent = PendingIntent.getActivities(context,
                     (System.currentTimeMillis() / 1000).toInt(), arrayOf(intent2),
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -117,8 +114,7 @@ class NotificationHelper(val context: Context) {
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = CHANNEL_NAME_LETTER
-            val channel = NotificationChannel(CHANNEL_ID_LETTER, name, NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(CHANNEL_ID_LETTER, CHANNEL_NAME_LETTER, NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }
 
@@ -169,6 +165,6 @@ class NotificationHelper(val context: Context) {
      */
     fun buildBrowserPendingIntent(url: String): PendingIntent {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        return PendingIntent.getActivity(context, 0, intent, 0)
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
     }
 }

@@ -97,7 +97,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
     override fun getItemId(position: Int): Long {
         // Offset by 1000. A null list or null id gives 1000.
-        return 1000 + (list?.get(position)?.id ?: 0).toLong()
+        return VIEW_TYPE + (list?.get(position)?.id ?: 0).toLong()
     }
 
     init {
@@ -434,7 +434,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
         /**
          * Counts only lessons of type "video" or MEDIA_TYPE_LESSONS, ignoring case. getTotalSeen
-         * counts seen lessons of any type.
+         * counts the seen lessons among these same types.
          */
         fun getTotalLessons(item: GroupLesson?): Int {
             return item?.lessons?.filter {
@@ -445,7 +445,7 @@ class CategoryAdapter(context: Context, list: ArrayList<GroupLesson>?, product_n
 
         fun getTotalSeen(item: GroupLesson?): Int {
             return item?.lessons?.filter {
-                it.lesson_seen == true
+                it.lesson_seen == true && (it.type.equals("video", true) || it.type.equals(Lesson.MEDIA_TYPE_LESSONS, true))
             }?.size
                     ?: 0
         }

@@ -628,9 +628,8 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
     }
 
     override fun onBackPressed() {
-        // Runs the return transition before the default back handling finishes the activity.
+        // Runs the return transition, which finishes the activity once it ends.
         supportFinishAfterTransition()
-        super.onBackPressed()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -672,6 +671,8 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
     override fun onResume() {
         super.onResume()
+        // A pause without a stop left it registered: registering it again would deliver twice.
+        try { unregisterReceiver(downloadReceiver) } catch (e: java.lang.Exception) { }
         val filter = IntentFilter()
         filter.addAction("progress")
         filter.addAction("status")
@@ -687,7 +688,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
         // An empty list after a load has started means the data was lost, for example after a
         // reset, so it is fetched again.
         if (categoriesAdapter?.itemCount == 0 && viewModel.currentState.value != ViewModelState.NONE) {
-            viewModel.getDetail(product?.id.toString())
+            viewModel.getDetail((product?.id ?: intent.getIntExtra("id", 0)).toString())
             getCurrentRemoteMedia()
         } else {
             if (viewModel.currentState.value != ViewModelState.LOADING) {
@@ -796,7 +797,7 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
 
         // Returns null when the lesson has no file. openVideo sends file-less lessons down the
         // disconnect dialog and never here.
-        return mSelectedMedia?.file?.let { MediaInfo.Builder(it) }?.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)?.setContentType("videos/mp4")?.setMetadata(movieMetadata)
+        return mSelectedMedia?.file?.let { MediaInfo.Builder(it) }?.setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)?.setContentType("video/mp4")?.setMetadata(movieMetadata)
             ?.build()
     }
 

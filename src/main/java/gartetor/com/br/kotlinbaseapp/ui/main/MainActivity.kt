@@ -74,9 +74,11 @@ class MainActivity : BaseActivity() {
     }
     var intentPostHash: String? = null
     var handler = Handler()
+    private val getUserRunnable = Runnable { mainViewModel.getUser() }
     private var mCastStateListener: CastStateListener? = null
     var updateRequested = false
     var text = "original"
+    private var intentPending = false
 
     /**
      * Returning true marks the tapped item as selected; returning false keeps the previous tab
@@ -84,7 +86,7 @@ class MainActivity : BaseActivity() {
      * never shown.
      */
     private val mOnNavigationItemSelectedListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
-        val fragment = supportFragmentManager.findFragmentById(R.id.content) as Fragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.content)
         Timber.d("navigation select")
         // Pending viewed posts are flushed on every tab tap, whichever tab it is.
         viewPosts()
@@ -187,8 +189,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onStop() {
-        // This drops both the delayed intent handling and the delayed getUser call. If the
-        // activity stops within 500 ms or 1000 ms, those runs never happen.
+        // This drops both the delayed intent handling and the delayed getUser call. A dropped
+        // intent handling runs again from onRestart, and getUser is posted again in onResume.
         handler.removeCallbacksAndMessages(null)
         super.onStop()
     }
@@ -203,7 +205,7 @@ class MainActivity : BaseActivity() {
 
         appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
             ) {
                 try {
                     // Request code 86 is matched in onActivityResult, which runs this update check
@@ -254,6 +256,7 @@ class MainActivity : BaseActivity() {
     override fun onRestart() {
         // Maintenance status is queried again whenever the activity comes back from stopped.
         mainViewModel.getMaintenanceStatus()
+        if (intentPending) handleIntent(intent)
         super.onRestart()
     }
 
@@ -325,7 +328,9 @@ class MainActivity : BaseActivity() {
         if (intent == null) return
         // The extras are read inside the delayed runnable, 500 ms later. The handled cases take
         // this priority: a shared stream URI first, then a "screen" extra, then a post hash.
+        intentPending = true
         handler.postDelayed({
+            intentPending = false
             // This covers shared content: logged out goes to login, then to the timeline on
             // success. A user without a subscription goes to the purchase screen. Otherwise the
             // post editor opens with the URI.
@@ -409,8 +414,10 @@ class MainActivity : BaseActivity() {
             mainViewModel.deleteOneSignalTags()
             OneSignal.removeExternalUserId()
         } else {
-            // This delayed call is cancelled in onStop if the activity stops before 1000 ms.
-            handler.postDelayed({ mainViewModel.getUser() }, 1000)
+            // This delayed call is cancelled in onStop if the activity stops before 1000 ms, and
+            // replaced by a resume that comes without a stop.
+            handler.removeCallbacks(getUserRunnable)
+            handler.postDelayed(getUserRunnable, 1000)
             FirebaseCrashlytics.getInstance().setUserId("${UserPref.activeUser?.id}")
             FirebaseCrashlytics.getInstance().setCustomKey("email", "${UserPref.activeUser?.email}")
             FirebaseCrashlytics.getInstance().setCustomKey("name", "${UserPref.activeUser?.name}")
@@ -491,7 +498,7 @@ class MainActivity : BaseActivity() {
 
 
         if (requestCode == REQUEST_SUBSCRIBE_JOURNEY && resultCode == RESULT_OK) {
-            val fragment = supportFragmentManager.findFragmentById(R.id.content) as Fragment?
+            val fragment = supportFragmentManager.findFragmentById(R.id.content)
             val product: Product? = data?.getParcelableExtra("product")
             product?.let {
                 startActivity<GameDetailActivity>(

@@ -3,6 +3,7 @@ package gartetor.com.br.kotlinbaseapp.ui.recursivequiz
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.ui.initialquiz.InitialQuizActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -78,9 +79,9 @@ class WelcomeRecursiveFragment : Fragment() {
             return
         }
         view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view).visibility = View.VISIBLE
-        // The player view observes the activity's lifecycle, not the fragment's, so it pauses and
-        // resumes with the host activity.
-        requireActivity().lifecycle.addObserver(view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view))
+        // The player view observes the fragment's view lifecycle, so it pauses and resumes with the
+        // fragment and is released when the view is destroyed.
+        viewLifecycleOwner.lifecycle.addObserver(view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view))
         view!!.findViewById<YouTubePlayerView>(R.id.youtube_player_view).addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
             var totalDuration = 0f
             override fun onReady(player: YouTubePlayer) {
@@ -116,12 +117,17 @@ class WelcomeRecursiveFragment : Fragment() {
         // is empty.
         val url = if (UserPref.activeUser?.quiz_history_video.isNullOrEmpty()) "https://www.youtube.com/watch?v=SQ1506cPvWg" else UserPref.activeUser?.quiz_history_video.toString()
         val videoId = if (url.startsWith("http")) {
-            url.substring(url.lastIndexOf("v=") + 2)
+            Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment }
         } else url
         if (Timber.treeCount() > 0) Timber.d("video id $videoId")
         // Plays the video if the fragment lifecycle is resumed, otherwise only cues it. Playback
         // starts at 0 seconds.
         youtubePlayer?.let { it.loadOrCueVideo(lifecycle, videoId.toString(), 0f) }
+    }
+
+    override fun onDestroyView() {
+        youtubePlayer = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {

@@ -528,7 +528,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
      * counts toward the seen number.
      */
     fun getTotalLessons() = lesson?.lessons?.count { it.type.equals("video", ignoreCase = true) || it.type.equals(Lesson.MEDIA_TYPE_LESSONS, ignoreCase = true)} ?: 0
-    fun getTotalSeen() = lesson?.lessons?.count { it.lesson_seen == true } ?: 0
+    fun getTotalSeen() = lesson?.lessons?.count { it.lesson_seen == true && (it.type.equals("video", ignoreCase = true) || it.type.equals(Lesson.MEDIA_TYPE_LESSONS, ignoreCase = true)) } ?: 0
     fun setData(p: Product) {
         product = p
         invalidateOptionsMenu()
@@ -553,7 +553,9 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
                             if(groupLesson.id == lesson?.grouplesson_id) {
                                 groupLesson.lessons?.forEach { lesson ->
                                     if(lesson.id == this.lesson?.id) {
+                                        this.lesson = lesson
                                         lessonsAdapter?.updateList(lesson.lessons)
+                                        setProgress()
                                     }
                                 }
                             }
@@ -594,7 +596,6 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
             setResult(Activity.RESULT_OK, this)
         }
 
-        supportFinishAfterTransition()
         super.onBackPressed()
     }
 
@@ -629,6 +630,8 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
 
     override fun onResume() {
         super.onResume()
+        // A pause without a stop left it registered: registering it again would deliver twice.
+        try { unregisterReceiver(downloadReceiver) } catch (ex: Exception) { }
 
         val intentFilter = IntentFilter()
         intentFilter.addAction("progress")
@@ -756,7 +759,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
         return mSelectedMedia?.let { video ->
             video.file?.let {
                 MediaInfo.Builder(it).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                    .setContentType("videos/mp4").setMetadata(movieMetadata).build()
+                    .setContentType("video/mp4").setMetadata(movieMetadata).build()
             }
         }
     }

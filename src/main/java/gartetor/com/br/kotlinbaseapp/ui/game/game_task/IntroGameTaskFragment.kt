@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -117,6 +118,7 @@ class IntroGameTaskFragment : Fragment() {
                 // redirects to the TV and the overlay stays hidden.
                 if (it.con == false) {
                     UserPref.connectionTV_key = null
+                    requireView().findViewById<FrameLayout>(R.id.playerLayer).visibility = View.GONE
                     requireView().findViewById<YouTubePlayerView>(R.id.youtube_player_view).let {
                         val snackbar = Snackbar.make(it, "Não foi possível reproduzir na TV", Snackbar.LENGTH_SHORT)
                         snackbar.view.setBackgroundColor(ContextCompat.getColor(it.context, R.color.colorGrayLight))
@@ -196,7 +198,7 @@ class IntroGameTaskFragment : Fragment() {
             if (url.endsWith("PDF")) {
                 url = url.replace(".PDF", ".pdf")
             }
-            requireActivity().browse("${gameTask?.lesson?.file}", true)
+            requireActivity().browse(url, true)
         }
         requireView().findViewById<MaterialButton>(R.id.startBtn).setOnClickListener {
             // Pausing first keeps the video from playing on while the activity moves to the next
@@ -341,8 +343,7 @@ class IntroGameTaskFragment : Fragment() {
                                 View.VISIBLE
                             requireView().findViewById<ScrollView>(R.id.scrollView).visibility =
                                 View.VISIBLE
-                            requireView().findViewById<LinearLayout>(R.id.bottomLL).visibility =
-                                View.VISIBLE
+                            shouldShowBottomBtn()
                             requireView().findViewById<TextView>(R.id.titleTxt).visibility =
                                 View.VISIBLE
                             requireView().findViewById<TextView>(R.id.subtitleTxt).visibility =
@@ -449,15 +450,14 @@ class IntroGameTaskFragment : Fragment() {
     }
 
     /**
-     * A value starting with "http" keeps everything after the last "v=", e.g. "…watch?v=abc123"
-     * gives "abc123", and "…?v=abc&t=5" keeps "abc&t=5". Without "v=", lastIndexOf returns -1, so
-     * only the first character is dropped. Other values are treated as a bare ID, and a null URL
-     * becomes "null".
+     * A value starting with "http" gives its "v" parameter, e.g. "…watch?v=abc123&t=5" gives
+     * "abc123", or without one its last path segment ("https://youtu.be/abc123"). Other values are
+     * treated as a bare ID, and a null URL becomes "null".
      */
     fun getVideoID(): String {
         var newVideoId: String? = gameTask?.intro_url
         if (newVideoId != null && newVideoId.startsWith("http")) {
-            newVideoId = newVideoId.substring(newVideoId.lastIndexOf("v=") + 2)
+            newVideoId = Uri.parse(newVideoId).let { it.getQueryParameter("v") ?: it.lastPathSegment }
         }
 
         if (Timber.treeCount() > 0) {

@@ -33,6 +33,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
 
     var dataDisposable: Disposable? = null
     var dataDisposableSeen: Disposable? = null
+    private var dataDisposablePixel: Disposable? = null
     val response = MutableLiveData<HomeResponse>()
 
     var homeState: HomeResponse? = null
@@ -44,6 +45,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
         }
 
     var seen = false
+    private var seenRequesting = false
 
     var app:Application = app
 
@@ -52,7 +54,6 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
     }
 
     fun getHome() {
-        // isRequesting is shared with seen(), so a seen call in flight also skips this fetch.
         if (isRequesting) {
             return
         }
@@ -96,7 +97,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
 
         // Reports at most once per ViewModel. seen becomes true only on success, so a failed call
         // can be retried.
-        if (seen || isRequesting) {
+        if (seen || seenRequesting) {
             return
         }
 
@@ -107,10 +108,10 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
-                isRequesting = true
+                seenRequesting = true
             }
             .doAfterTerminate {
-                isRequesting = false
+                seenRequesting = false
             }
             .subscribeWith(object : CallbackWrapper<SeenResponse>() {
                 override fun success(t: SeenResponse) {
@@ -129,7 +130,7 @@ class HomeViewModel(app: Application, private val savedStateHandle: SavedStateHa
      * Fire-and-forget. Both callbacks are empty and isRequesting is left untouched.
      */
     fun sendFacebookPixel(body: RequestBody){
-        dataDisposable = MyApi.getInstance(app.applicationContext).facebookPixel(body)
+        dataDisposablePixel = MyApi.getInstance(app.applicationContext).facebookPixel(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {

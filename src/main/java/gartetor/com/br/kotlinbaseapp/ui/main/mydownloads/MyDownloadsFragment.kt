@@ -30,6 +30,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -60,6 +61,12 @@ import org.jetbrains.anko.startActivityForResult
 
 import timber.log.Timber
 
+/**
+ * Distinct request codes, so returned results can be told apart.
+ */
+val REQUEST_WATCH = 13
+val REQUEST_TERMS = 16
+
 private const val ARG_PARAM1 = "param1"
 private const val ARG_PARAM2 = "param2"
 
@@ -78,6 +85,9 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
         ) {
             startActivityForResult(
                 Intent(activity, TermsActivity::class.java).putExtra("lesson", Lesson(
+                    name = item?.downloadItem?.lesson_name,
+                    file = item?.downloadItem?.file,
+                    youtube_id = item?.downloadItem?.youtube_id,
                     lesson_id = item?.downloadItem?.lesson_id,
                     id = item?.downloadItem?.lesson_id,
                     grouplesson_id = item?.downloadItem?.grouplesson_id,
@@ -223,8 +233,8 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
     }
 
     override fun openFiles(item: DownloadRecyclerItem) {
-        // A file name without an extension is opened as "application/pdf"; otherwise the extension
-        // becomes the MIME subtype, e.g. "docx" gives "application/docx".
+        // A file name without an extension is opened as "application/pdf"; otherwise the MIME type
+        // is looked up from the extension, falling back to "application/" plus the extension.
         val ext = item?.downloadItem?.fileName?.fileExt() ?: ""
         val newType = if (ext.isNullOrEmpty()) "pdf" else ext
 
@@ -239,7 +249,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
             )
 
         val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(pathUri, "application/$newType")
+        intent.setDataAndType(pathUri, MimeTypeMap.getSingleton().getMimeTypeFromExtension(newType.toLowerCase()) ?: "application/$newType")
 
         // Lets the receiving app read the content URI, which it cannot do with its own
         // permissions.
@@ -414,14 +424,14 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                 DownloadRecyclerItem(
                     DownloadItem(
                     product_name = resulte[0].product_name
-                ), type = 0))
+                ), type = HEADER))
 
             var grouped2 = resulte.groupBy { it.grouplesson_id }
 
             for ((_, resulte2) in grouped2.iterator()) {
                 videos.addAll(resulte2)
                 resulte2.forEach {
-                    groups.add(DownloadRecyclerItem(it, type = 1))
+                    groups.add(DownloadRecyclerItem(it, type = ITEM))
                 }
             }
         }
@@ -449,6 +459,8 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
     override fun onResume() {
         super.onResume()
+        // A pause without a stop left it registered: registering it again would deliver twice.
+        try { activity?.unregisterReceiver(receiver) } catch (e: Exception) { }
 
         //cast
         mCastSession = (activity as BaseActivity).mCastSession
@@ -488,11 +500,12 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
                     youtube_id = item.youtube_id,
                     file = item.file,
                     product_name = item.product_name,
+                    lesson_name = item.name,
                     lesson_thumb = item.thumb,
                     lesson_seen = item.lesson_seen
                 )
 
-                openVideo(DownloadRecyclerItem(it, type = 1))
+                openVideo(DownloadRecyclerItem(it, type = ITEM))
             }
         }
         if (requestCode == REQUEST_TV_CODE && resultCode == Activity.RESULT_OK) {
@@ -543,7 +556,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
         return MediaInfo.Builder(item.file!!)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(movieMetadata)
                 .build()
     }

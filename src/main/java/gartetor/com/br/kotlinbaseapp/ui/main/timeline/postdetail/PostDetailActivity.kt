@@ -17,6 +17,7 @@ import gartetor.com.br.kotlinbaseapp.utils.px
 import gartetor.com.br.kotlinbaseapp.utils.showKeyboard
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
@@ -93,6 +94,8 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
     var isUpdatingComments = false
 
     var youtubePlayer: YouTubePlayer? = null
+
+    private val hiddenVisibility = HashMap<View, Int>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -244,6 +247,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         // player and stretches that chain to MATCH_PARENT.
         postConstraint.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.mediaLayout) {
+                hiddenVisibility.getOrPut(it) { it.visibility }
                 it.visibility = View.GONE
                 it.invalidate()
             }
@@ -251,6 +255,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
 
         mainLinearLayout.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.postCard) {
+                hiddenVisibility.getOrPut(it) { it.visibility }
                 it.visibility = View.GONE
                 it.invalidate()
             }
@@ -279,20 +284,20 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
     }
 
     /**
-     * This reverses enterFullScreen by showing the siblings again and putting every height in the
-     * chain back to WRAP_CONTENT.
+     * This reverses enterFullScreen by restoring each sibling's earlier visibility and putting
+     * every height in the chain back to WRAP_CONTENT.
      */
     fun exitFullScreen() {
         postConstraint.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.mediaLayout) {
-                it.visibility = View.VISIBLE
+                it.visibility = hiddenVisibility.remove(it) ?: View.VISIBLE
                 it.invalidate()
             }
         }
 
         mainLinearLayout.children.forEach {
             if (it.id != br.com.gartetor.rqx.R.id.postCard) {
-                it.visibility = View.VISIBLE
+                it.visibility = hiddenVisibility.remove(it) ?: View.VISIBLE
                 it.invalidate()
             }
         }
@@ -867,8 +872,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         }
         viewModel.shareCountPost(post?.id ?: 0)
         var urlFinal = post?.url_share
-        // Share links are sent as https. The text is "null" when url_share is missing, because of
-        // the string concatenation below.
+        // Share links are sent as https. The text is empty when url_share is missing.
         if (post?.url_share?.startsWith("http://") == true) {
             urlFinal = post?.url_share?.replace("http://", "https://", false)
         }
@@ -876,7 +880,7 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
         val i = Intent()
         i.action = Intent.ACTION_SEND
         i.type = "text/plain"
-        i.putExtra(Intent.EXTRA_TEXT, "" + urlFinal)
+        i.putExtra(Intent.EXTRA_TEXT, urlFinal.orEmpty())
         try {
             startActivity(Intent.createChooser(i, "Compartilhar"))
         } catch (e: Exception) {
@@ -911,7 +915,11 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
             val bundle = Bundle()
             bundle.putBoolean("new_window", true)
             webintent.putExtras(bundle)
-            startActivity(webintent)
+            try {
+                startActivity(webintent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -929,7 +937,11 @@ class PostDetailActivity : BaseActivity(), CommentsAdapter.Interaction {
             val bundle = Bundle()
             bundle.putBoolean("new_window", true)
             webintent.putExtras(bundle)
-            startActivity(webintent)
+            try {
+                startActivity(webintent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
     }
 
