@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
@@ -233,6 +234,12 @@ class Utils {
  * Converts dp to pixels with the display density, e.g. px(4) is 12 on a 3.0 density screen.
  */
 fun px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+/**
+ * The video id of a YouTube link: its "v" parameter ("…watch?v=abc123&t=5" gives "abc123"), else
+ * its last path segment ("https://youtu.be/abc123").
+ */
+fun youtubeId(url: String): String? = Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment }
 
 val Int.px: Int
     get() = px(this)

@@ -8,10 +8,10 @@ import gartetor.com.br.kotlinbaseapp.ui.main.CastTVViewModel
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
 import gartetor.com.br.kotlinbaseapp.utils.afterTextChanged
 import gartetor.com.br.kotlinbaseapp.utils.hideKeyboard
+import gartetor.com.br.kotlinbaseapp.utils.youtubeId
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Parcelable
@@ -115,7 +115,7 @@ class CastTVActivity : BaseActivity() {
 
         // Full URLs are reduced to the video id, either from the "v=" parameter or the last path segment
         if (url.startsWith("http")) {
-            url = Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment.toString() }
+            url = youtubeId(url).toString()
         }
 
         // Logging only happens when a Timber tree is planted.

@@ -2,7 +2,7 @@ package gartetor.com.br.kotlinbaseapp.ui.initialquiz
 
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
-import android.net.Uri
+import gartetor.com.br.kotlinbaseapp.utils.youtubeId
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -138,7 +138,7 @@ class VideoResultFragment : Fragment() {
 
         var videoId: String? = UserPref.activeUser?.quiz_result_video
         if (videoId?.startsWith("http") == true)
-            videoId = Uri.parse(videoId).let { it.getQueryParameter("v") ?: it.lastPathSegment }
+            videoId = youtubeId(videoId)
         Timber.d("video id $videoId")
         // Starts at 0 seconds. The library plays the video if the fragment's lifecycle is resumed
         // and otherwise only cues it.

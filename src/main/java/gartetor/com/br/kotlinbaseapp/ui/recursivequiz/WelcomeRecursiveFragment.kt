@@ -3,7 +3,7 @@ package gartetor.com.br.kotlinbaseapp.ui.recursivequiz
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.ui.initialquiz.InitialQuizActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
-import android.net.Uri
+import gartetor.com.br.kotlinbaseapp.utils.youtubeId
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -117,7 +117,7 @@ class WelcomeRecursiveFragment : Fragment() {
         // is empty.
         val url = if (UserPref.activeUser?.quiz_history_video.isNullOrEmpty()) "https://www.youtube.com/watch?v=SQ1506cPvWg" else UserPref.activeUser?.quiz_history_video.toString()
         val videoId = if (url.startsWith("http")) {
-            Uri.parse(url).let { it.getQueryParameter("v") ?: it.lastPathSegment }
+            youtubeId(url)
         } else url
         if (Timber.treeCount() > 0) Timber.d("video id $videoId")
         // Plays the video if the fragment lifecycle is resumed, otherwise only cues it. Playback

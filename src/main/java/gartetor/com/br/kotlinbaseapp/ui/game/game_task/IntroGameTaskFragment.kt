@@ -7,6 +7,7 @@ import gartetor.com.br.kotlinbaseapp.models.ViewModelState
 import gartetor.com.br.kotlinbaseapp.ui.casttv.CastTVActivity
 import gartetor.com.br.kotlinbaseapp.ui.details.REQUEST_TV_CODE
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import gartetor.com.br.kotlinbaseapp.utils.youtubeId
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -14,7 +15,6 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -457,7 +457,7 @@ class IntroGameTaskFragment : Fragment() {
     fun getVideoID(): String {
         var newVideoId: String? = gameTask?.intro_url
         if (newVideoId != null && newVideoId.startsWith("http")) {
-            newVideoId = Uri.parse(newVideoId).let { it.getQueryParameter("v") ?: it.lastPathSegment }
+            newVideoId = youtubeId(newVideoId)
         }
 
         if (Timber.treeCount() > 0) {
