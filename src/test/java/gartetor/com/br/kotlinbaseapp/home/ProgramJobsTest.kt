@@ -217,24 +217,14 @@ class ProgramJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Treinos extras", "Extra A", "0 de 2 aulas")))
         tap(group.window.decorView, "Extra A")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertEquals(1004, startedForResult(group, VideoFullScreenActivity::class.java).getParcelableExtra<Lesson>("lesson")!!.id)
-    }
-
-    @Test
-    fun lessonGroupProgressFollowsAWatchedLesson() {
-        api.signIn(subscribed = true)
-        val detail = openProgram("Queima Total")
-        tapLesson(detail, "Módulo 1", "Treinos extras")
-        val group = Robolectric.buildActivity(MultipleLessonsActivity::class.java, startedForResult(detail, MultipleLessonsActivity::class.java)).setup().get()
-        tap(group.window.decorView, "Extra A")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val watch = startedForResult(group, VideoFullScreenActivity::class.java)
+        assertEquals(1004, watch.getParcelableExtra<Lesson>("lesson")!!.id)
         // watched to the end on the player, which hands the lesson back
         api.call("POST", "app/lessons/1004/seen", mapOf("percent" to 100, "time_seconds" to 600), UserPref.auth)
         shadowOf(group).receiveResult(watch, Activity.RESULT_OK, Intent().putExtra("lesson", watch.getParcelableExtra<Lesson>("lesson")))
         StubApi.settle(1000)
-        val texts = visibleTexts(group.window.decorView)
-        assertTrue(texts.toString(), texts.contains("1 de 2 aulas"))
+        val watched = visibleTexts(group.window.decorView)
+        assertTrue(watched.toString(), watched.contains("1 de 2 aulas"))
     }
 
     @Test
