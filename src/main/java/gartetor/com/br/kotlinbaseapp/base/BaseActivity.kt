@@ -130,12 +130,12 @@ abstract class BaseActivity : AppCompatActivity() {
         // Logout Receiver
         var filter = IntentFilter()
         filter.addAction("logout")
-        // On these versions the flag stops broadcasts from other apps from reaching the logout
-        // receiver.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // Other apps' broadcasts are kept from the logout receiver: from Android 13 by the flag,
+        // before it by a permission that only this app holds.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(receiver, filter)
+            registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
         // Log Analytics
         if (Timber.treeCount() > 0) Timber.d("classname = ${javaClass.simpleName}")

@@ -677,12 +677,12 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
         filter.addAction("progress")
         filter.addAction("status")
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Not exported. The download broadcasts in this class are limited to this package with
             // setPackage, so they still arrive.
             registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(downloadReceiver, filter)
+            registerReceiver(downloadReceiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
 
         // An empty list after a load has started means the data was lost, for example after a

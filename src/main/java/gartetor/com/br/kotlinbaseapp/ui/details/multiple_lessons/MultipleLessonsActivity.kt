@@ -637,10 +637,10 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
         intentFilter.addAction("progress")
         intentFilter.addAction("status")
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            registerReceiver(downloadReceiver, intentFilter)
+            registerReceiver(downloadReceiver, intentFilter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
 
         // Both branches reattach to the current cast media. The loading layout is hidden unless a

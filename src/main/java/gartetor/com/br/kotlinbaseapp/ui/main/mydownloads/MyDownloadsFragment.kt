@@ -468,12 +468,12 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
         val filter = IntentFilter()
         filter.addAction("status")
-        // Flags are only accepted from this API level on; not exported means only broadcasts from
-        // this app are received.
-        if (Build.VERSION.SDK_INT >= 26) {
+        // Only broadcasts from this app are received: from Android 13 by the flag, before it by a
+        // permission that only this app holds.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             activity?.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            activity?.registerReceiver(receiver, filter)
+            activity?.registerReceiver(receiver, filter, "${activity?.packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
 
         setData()
