@@ -57,6 +57,8 @@ class LoginTest {
 
         assertTrue(UserPref.auth!!.startsWith("Bearer "))
         assertEquals("ana@example.com", UserPref.activeUser?.email)
+        // the password is not kept on the device
+        assertNull(UserPref.activeUser?.password)
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         // the kept token opens the account on the server

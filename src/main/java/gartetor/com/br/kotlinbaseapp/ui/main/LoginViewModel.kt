@@ -160,7 +160,6 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
             }
             .subscribeWith(object : CallbackWrapper<UserResponse>() {
                 override fun success(t: UserResponse) {
-                    t.password = password
                     UserPref.activeUser = t.toUser()
                     if (Timber.treeCount() > 0) {
                         Timber.d("$t")

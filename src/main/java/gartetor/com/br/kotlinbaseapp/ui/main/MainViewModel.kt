@@ -202,9 +202,6 @@ class MainViewModel(var app: Application) : BaseViewModel(app), LifecycleObserve
             .subscribeWith(object : CallbackWrapper<UserResponse>() {
                 override fun success(response: UserResponse) {
                     response.run {
-                        // The stored password is copied onto the response before conversion, so it
-                        // survives when the active user is replaced.
-                        this.password = UserPref.activeUser?.password
                         UserPref.activeUser =
                             this.toUser()
                         userResponse.value = UserPref.activeUser
