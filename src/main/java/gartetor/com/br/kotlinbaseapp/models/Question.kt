@@ -25,9 +25,6 @@ data class Question(var icon: Int? = null,
                     var maxValue: Int? = null,
                     var answers: ArrayList<String>? = null):Parcelable {
 
-    // The measurement quiz numbers its photo pages by order (9 front, 10 side, 11 back); the camera reads photoType.
-    init { order?.let { photoType = it } }
-
     companion object {
         const val WELCOME = -1
         const val MULTI_CHOICE = 0

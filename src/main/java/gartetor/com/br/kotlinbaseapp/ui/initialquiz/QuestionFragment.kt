@@ -895,7 +895,8 @@ class QuestionFragment : Fragment(), DialogNPV.ClickListener, DialogNPVHeight.Cl
         val uri = Uri.fromFile(File(path))
         val intent = Intent(requireContext(), PhotoActivity::class.java)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-        intent.putExtra("photo_type", question?.photoType)
+        // The measurement quiz numbers its photo pages by order (9 front, 10 side, 11 back).
+        intent.putExtra("photo_type", question?.order ?: question?.photoType)
         startActivityForResult(intent, PHOTO_CAMERA)
     }
 
