@@ -7,6 +7,7 @@ import gartetor.com.br.kotlinbaseapp.ui.maintenance.MaintenanceActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +42,7 @@ class MaintenanceTest {
         maintenance.pause().stop().restart().start().resume()
         StubApi.settle()
         assertEquals(MainActivity::class.java.name, shadowOf(maintenance.get()).nextStartedActivity.component?.className)
+        // Back from the main screen does not bring the maintenance page up again.
+        assertTrue(maintenance.get().isFinishing)
     }
 }

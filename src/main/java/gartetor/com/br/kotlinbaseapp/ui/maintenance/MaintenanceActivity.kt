@@ -31,10 +31,11 @@ class MaintenanceActivity : AppCompatActivity() {
 
     private fun maintenanceObserver() {
         maintenanceViewModel.maintenanceResponse.observe(this, Observer {
-            // Compares with false so a null value never navigates. This activity is not finished,
-            // so it stays on the back stack.
+            // Compares with false so a null value never navigates. This activity finishes, so back
+            // from the main screen does not come here again.
             if(it == false) {
                 startActivity(Intent(this, MainActivity::class.java))
+                finish()
             }
         })
     }
