@@ -55,15 +55,12 @@ class AffiliateViewModel(app: Application) : BaseViewModel(app), LifecycleObserv
             .subscribeWith(object : CallbackWrapper<AffiliateLinkResponse>() {
 
                 override fun success(t: AffiliateLinkResponse) {
-                    // The link is posted even when null. The lists and SUCCESS follow only for a
-                    // non-null link, so a null link leaves the state at LOADING.
+                    // The link is posted even when null; the lists and SUCCESS follow either way.
                     hasAccount = t.has_account
                     link.value = t.referral_link
-                    if (t.referral_link != null) {
-                        referralsList.value = t.referrals
-                        rewards.value = t.rewards
-                        currentState.value = ViewModelState.SUCCESS
-                    }
+                    referralsList.value = t.referrals
+                    rewards.value = t.rewards
+                    currentState.value = ViewModelState.SUCCESS
                 }
 
                 override fun onError(t: Throwable) {
