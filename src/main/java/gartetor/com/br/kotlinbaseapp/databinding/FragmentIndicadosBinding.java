@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the fragment_indicados layout. indicadosBlankState wraps an included layout, and the
- * other fields are direct views under the root.
+ * Binding for the fragment_indicados layout. indicadosBlankState and errorLayout wrap included
+ * layouts, and the other fields are direct views under the root.
  */
 public final class FragmentIndicadosBinding implements ViewBinding {
   @NonNull
@@ -24,6 +24,9 @@ public final class FragmentIndicadosBinding implements ViewBinding {
 
   @NonNull
   public final LayoutAffiliateBlankStateBinding indicadosBlankState;
+
+  @NonNull
+  public final LayoutResponseErrorBinding errorLayout;
 
   @NonNull
   public final ConstraintLayout layoutAffiliatesList;
@@ -39,10 +42,11 @@ public final class FragmentIndicadosBinding implements ViewBinding {
 
   private FragmentIndicadosBinding(@NonNull ConstraintLayout rootView,
       @NonNull LayoutAffiliateBlankStateBinding indicadosBlankState,
-      @NonNull ConstraintLayout layoutAffiliatesList, @NonNull ConstraintLayout layoutProgress,
+      @NonNull LayoutResponseErrorBinding errorLayout, @NonNull ConstraintLayout layoutAffiliatesList, @NonNull ConstraintLayout layoutProgress,
       @NonNull RecyclerView rviewAffiliateList, @NonNull TextView textView4) {
     this.rootView = rootView;
     this.indicadosBlankState = indicadosBlankState;
+    this.errorLayout = errorLayout;
     this.layoutAffiliatesList = layoutAffiliatesList;
     this.layoutProgress = layoutProgress;
     this.rviewAffiliateList = rviewAffiliateList;
@@ -90,6 +94,13 @@ public final class FragmentIndicadosBinding implements ViewBinding {
       // own bind surfaces from that binding, not from here.
       LayoutAffiliateBlankStateBinding binding_indicadosBlankState = LayoutAffiliateBlankStateBinding.bind(indicadosBlankState);
 
+      id = R.id.errorLayout;
+      View errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+      LayoutResponseErrorBinding binding_errorLayout = LayoutResponseErrorBinding.bind(errorLayout);
+
       id = R.id.layoutAffiliatesList;
       ConstraintLayout layoutAffiliatesList = ViewBindings.findChildViewById(rootView, id);
       if (layoutAffiliatesList == null) {
@@ -116,7 +127,7 @@ public final class FragmentIndicadosBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException.
       return new FragmentIndicadosBinding((ConstraintLayout) rootView, binding_indicadosBlankState,
-          layoutAffiliatesList, layoutProgress, rviewAffiliateList, textView4);
+          binding_errorLayout, layoutAffiliatesList, layoutProgress, rviewAffiliateList, textView4);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,13 +84,20 @@ class AffiliateTest {
         assertEquals("R$ 20,00", ganhe.findViewById<TextView>(R.id.labelCashClaimed)!!.text.toString())
         assertEquals("R$ 40,00", ganhe.findViewById<TextView>(R.id.labelCash)!!.text.toString())
 
+        // A refused request shows the error layout; its button asks again.
+        val auth = UserPref.auth
+        UserPref.auth = "Bearer expired"
         pager.setCurrentItem(2, false)
         StubApi.settle()
         val indicados = activity.supportFragmentManager.fragments.first { it is IndicadosFragment }.requireView()
+        assertEquals(View.VISIBLE, indicados.findViewById<View>(R.id.errorLayout)!!.visibility)
+        UserPref.auth = auth
+        indicados.findViewById<View>(R.id.tryAgainBtn)!!.performClick()
+        StubApi.settle()
+        assertEquals(View.GONE, indicados.findViewById<View>(R.id.errorLayout)!!.visibility)
         assertEquals(View.GONE, indicados.findViewById<View>(R.id.indicadosBlankState)!!.visibility)
         assertEquals(5, indicados.findViewById<RecyclerView>(R.id.rviewAffiliateList)!!.adapter!!.itemCount)
 
-        // A refused request shows the error layout; its button asks again.
         UserPref.auth = "Bearer expired"
         ganhe.findViewById<View>(R.id.tryAgainBtn)!!.performClick()
         StubApi.settle()

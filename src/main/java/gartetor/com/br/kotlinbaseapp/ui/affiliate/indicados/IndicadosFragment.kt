@@ -3,6 +3,7 @@ package gartetor.com.br.kotlinbaseapp.ui.affiliate.indicados
 import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.databinding.FragmentIndicadosBinding
 import gartetor.com.br.kotlinbaseapp.models.Referrals
+import gartetor.com.br.kotlinbaseapp.models.ViewModelState
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.adapters.ReferralsListAdapter
 import gartetor.com.br.kotlinbaseapp.ui.affiliate.viewmodel.AffiliateViewModel
 
@@ -37,6 +38,7 @@ class IndicadosFragment : Fragment(R.layout.fragment_indicados) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentIndicadosBinding.bind(view)
         setupObservers()
+        binding.errorLayout.tryAgainBtn.setOnClickListener { viewModel.getAffiliate() }
         viewModel.getAffiliate()
     }
 
@@ -45,6 +47,22 @@ class IndicadosFragment : Fragment(R.layout.fragment_indicados) {
         // ignored.
         viewModel.referralsList.observe(viewLifecycleOwner) { list ->
             list?.let { setupReferralsAdapter(it) }
+        }
+
+        // A failed request shows the error layout, whose button asks again.
+        viewModel.currentState.observe(viewLifecycleOwner) {
+            when (it) {
+                ViewModelState.ERROR -> {
+                    binding.errorLayout.layoutResponseError.visibility = View.VISIBLE
+                    binding.indicadosBlankState.root.visibility = View.GONE
+                    binding.layoutAffiliatesList.visibility = View.GONE
+                    binding.layoutProgress.visibility = View.GONE
+                }
+                ViewModelState.LOADING -> {
+                    binding.errorLayout.layoutResponseError.visibility = View.GONE
+                    binding.layoutProgress.visibility = View.VISIBLE
+                }
+            }
         }
 
         viewModel.link.observe(viewLifecycleOwner) { affiliateLink ->
