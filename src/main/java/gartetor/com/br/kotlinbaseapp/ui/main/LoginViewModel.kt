@@ -42,8 +42,6 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
 
     private lateinit var firebaseAnalytics: FirebaseAnalytics
 
-    var password : String? = null
-
     var dataDisposable: Disposable? = null
 
     private var pixelDisposable: Disposable? = null
@@ -100,7 +98,6 @@ class LoginViewModel(var app: Application) : BaseViewModel(app), LoginContract.V
     }
     fun login(email:String,password:String) {
         val user = User(email = email, password = password)
-        this.password = password
         currentState.value = ViewModelState.LOADING
         dataDisposable = MyApi.getInstance(app.applicationContext)
             .login(user, if (UserPref.termsAccepted) "true" else null)
