@@ -5,12 +5,12 @@ import gartetor.com.br.kotlinbaseapp.R
 import gartetor.com.br.kotlinbaseapp.models.ViewModelState
 import gartetor.com.br.kotlinbaseapp.ui.login.LoginActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import gartetor.com.br.kotlinbaseapp.utils.registerAppReceiver
 
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Build
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
@@ -130,13 +130,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // Logout Receiver
         var filter = IntentFilter()
         filter.addAction("logout")
-        // Other apps' broadcasts are kept from the logout receiver: from Android 13 by the flag,
-        // before it by a permission that only this app holds.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
-        }
+        registerAppReceiver(receiver, filter)
         // Log Analytics
         if (Timber.treeCount() > 0) Timber.d("classname = ${javaClass.simpleName}")
         var label = "Genérica"

@@ -1,11 +1,14 @@
 package gartetor.com.br.kotlinbaseapp.utils
 
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.MotionEvent
@@ -471,6 +474,18 @@ private class SingleScrollDirectionEnforcer : RecyclerView.OnScrollListener(), R
                 }
             }
         }
+    }
+}
+
+/**
+ * Registers a receiver for this app's own broadcasts only: from Android 13 by the not-exported flag,
+ * before it (where the flag is ignored) by a permission that only this app holds (AndroidManifest.xml).
+ */
+fun Context.registerAppReceiver(receiver: BroadcastReceiver?, filter: IntentFilter) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+    } else {
+        registerReceiver(receiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
     }
 }
 

@@ -21,6 +21,7 @@ import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.MixPanelUtils
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import gartetor.com.br.kotlinbaseapp.utils.registerAppReceiver
 import gartetor.com.br.kotlinbaseapp.utils.load
 
 import android.Manifest
@@ -677,13 +678,9 @@ class ProductDetailActivity : BaseActivity(), LessonAdapter.EventListener, Categ
         filter.addAction("progress")
         filter.addAction("status")
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Not exported. The download broadcasts in this class are limited to this package with
-            // setPackage, so they still arrive.
-            registerReceiver(downloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(downloadReceiver, filter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
-        }
+        // The download broadcasts in this class are limited to this package with setPackage, so
+        // they still arrive.
+        registerAppReceiver(downloadReceiver, filter)
 
         // An empty list after a load has started means the data was lost, for example after a
         // reset, so it is fetched again.

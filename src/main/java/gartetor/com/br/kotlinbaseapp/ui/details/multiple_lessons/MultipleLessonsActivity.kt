@@ -23,6 +23,7 @@ import gartetor.com.br.kotlinbaseapp.ui.details.lessonhtml.LessonHtmlActivity
 import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import gartetor.com.br.kotlinbaseapp.utils.registerAppReceiver
 import gartetor.com.br.kotlinbaseapp.utils.load
 import android.app.Activity
 import android.app.Notification
@@ -637,11 +638,7 @@ class MultipleLessonsActivity : BaseActivity(), LessonAdapter.EventListener, Cat
         intentFilter.addAction("progress")
         intentFilter.addAction("status")
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(downloadReceiver, intentFilter, "$packageName.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
-        }
+        registerAppReceiver(downloadReceiver, intentFilter)
 
         // Both branches reattach to the current cast media. The loading layout is hidden unless a
         // request is still in flight.

@@ -16,6 +16,7 @@ import gartetor.com.br.kotlinbaseapp.ui.terms.TermsActivity
 import gartetor.com.br.kotlinbaseapp.ui.videofullscreen.VideoFullScreenActivity
 import gartetor.com.br.kotlinbaseapp.utils.fileExt
 import gartetor.com.br.kotlinbaseapp.utils.UserPref
+import gartetor.com.br.kotlinbaseapp.utils.registerAppReceiver
 
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -23,7 +24,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.util.TypedValue
@@ -468,13 +468,7 @@ class MyDownloadsFragment : Fragment(), MyDownloadsAdapter.EventListener {
 
         val filter = IntentFilter()
         filter.addAction("status")
-        // Only broadcasts from this app are received: from Android 13 by the flag, before it by a
-        // permission that only this app holds.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity?.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            activity?.registerReceiver(receiver, filter, "${activity?.packageName}.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
-        }
+        activity?.registerAppReceiver(receiver, filter)
 
         setData()
 
